@@ -1,0 +1,105 @@
+package com.ixrezo.user.mrphotobro.explore.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.t;
+import com.ixrezo.user.mrphotobro.PhotoDesignerDetailsActivity;
+import com.ixrezo.user.mrphotobro.R;
+import com.ixrezo.user.mrphotobro.model.FeaturedPhotographerModel;
+
+import java.util.List;
+
+/**
+ * One page per featured photographer. Tapping a page opens PhotoDesignerDetailsActivity with type
+ * "Photographer". The list arrives later through setPhotographers.
+ */
+public class FeaturedPhotographerAdapter extends PagerAdapter {
+
+    private Context context;
+
+    private List<FeaturedPhotographerModel> photographers;
+
+    public FeaturedPhotographerAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+
+        View view = LayoutInflater.from(container.getContext()).inflate(R.layout.featured_photo_item, container, false);
+
+        // The pager asks only for positions below getCount, which stays zero until
+        // setPhotographers supplies a list.
+        final FeaturedPhotographerModel photographer = photographers.get(position);
+
+        TextView photographerName = (TextView) view.findViewById(R.id.txtPhotographerName);
+        ImageView featuredImage = (ImageView) view.findViewById(R.id.imgFeaturedPhoto);
+
+        photographerName.setText(photographer.getName());
+
+        // A null or empty path skips the image load, so the image view keeps whatever the layout
+        // gave it.
+        if (!TextUtils.isEmpty(photographer.getCoverPhotoPath())) {
+            t.a(context)
+                    .a("http://www.app-server.example" + photographer.getCoverPhotoPath().replaceAll("~", ""))
+                    .a(800, 500)
+                    .a(R.mipmap.ic_no_image_foreground)
+                    .a(featuredImage);
+        }
+
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                Intent intent = new Intent(context, PhotoDesignerDetailsActivity.class);
+                // The detail screen shared with designers receives these keys. "address" carries
+                // the city name, and "type" tells the two kinds apart.
+                intent.putExtra("id", photographer.getPhotographerId());
+                intent.putExtra("name", photographer.getName());
+                intent.putExtra("address", photographer.getCityName());
+                intent.putExtra("type", "Photographer");
+                // Built the same way as the image URL, so the detail screen gets the same address.
+                intent.putExtra("path", "http://www.app-server.example" + photographer.getCoverPhotoPath()
+                        .replaceAll("~", ""));
+
+                context.startActivity(intent);
+            }
+        });
+
+        // The view itself is the page key. isViewFromObject matches it by identity and destroyItem
+        // removes it.
+        container.addView(view);
+        return view;
+
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    public void setPhotographers(List<FeaturedPhotographerModel> photographers) {
+        // Makes the pager re-read getCount after the list is replaced.
+        this.photographers = photographers;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == ((View) object);
+    }
+
+    @Override
+    public int getCount() {
+        // A null list gives zero pages instead of an exception.
+        return photographers != null ? photographers.size() : 0;
+    }
+}

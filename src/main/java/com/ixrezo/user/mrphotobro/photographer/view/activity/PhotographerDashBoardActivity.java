@@ -1,0 +1,40 @@
+package com.ixrezo.user.mrphotobro.photographer.view.activity;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.e;
+import android.widget.ImageView;
+
+import com.b.a.t;
+import com.ixrezo.user.mrphotobro.R;
+import com.ixrezo.user.mrphotobro.adapter.TabPagerAdapter;
+import com.ixrezo.user.mrphotobro.photographer.view.fragment.PhotoGalleryFragment;
+import com.ixrezo.user.mrphotobro.photographer.view.fragment.PhotoUploadFragment;
+import com.ixrezo.user.mrphotobro.photographer.view.fragment.PhotoVideoFragment;
+import com.ixrezo.user.mrphotobro.prefs.AppPreferences;
+
+public class PhotographerDashBoardActivity extends e {
+
+    private TabLayout tabLayout;
+    private ImageView coverImage;
+    private ViewPager viewPager;
+    private TabPagerAdapter pagerAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_photographer_dash_board);
+        tabLayout = (TabLayout) findViewById(R.id.tab_layout_photo_dashboard);
+        coverImage = findViewById(R.id.img_photo_dashboard_cover);
+        viewPager = findViewById(R.id.view_pager_photo_dashboard);
+        t.a(PhotographerDashBoardActivity.this).a("http://www.studio.example" + AppPreferences.getValue(PhotographerDashBoardActivity.this, AppPreferences.userCoverPhotoPathKey, "").replaceAll("~", "")).a(R.mipmap.ic_no_image_foreground).a(800, 900).a(coverImage);
+        pagerAdapter = new TabPagerAdapter(f());
+        pagerAdapter.addFragment(new PhotoGalleryFragment(), "GALLERY");
+        pagerAdapter.addFragment(new PhotoVideoFragment(), "VIDEO");
+        pagerAdapter.addFragment(new PhotoUploadFragment(), "UPLOADS");
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
+
+    }
+}

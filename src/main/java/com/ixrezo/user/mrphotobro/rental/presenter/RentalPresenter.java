@@ -1,0 +1,60 @@
+package com.ixrezo.user.mrphotobro.rental.presenter;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.ixrezo.user.mrphotobro.apiutil.APIInterface;
+import com.ixrezo.user.mrphotobro.apiutil.RetrofitClient;
+import com.ixrezo.user.mrphotobro.rental.contract.RentalContract;
+
+import okhttp3.ad;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends a rental booking and reports the outcome to the view. The context is used only for the
+ * failure toast.
+ */
+public class RentalPresenter implements RentalContract.Presenter {
+    private Context context;
+    private RentalContract.View2 view;
+    public RentalPresenter(Context context, RentalContract.View2 view){
+        this.context = context;
+        this.view = view;
+    }
+    /**
+     * Method to create rental booking
+     * @param jsonObject Request body
+     */
+    @Override
+    public void submitBooking(JsonObject jsonObject) {
+        // Progress is shown before the request, and both callback paths hide it again.
+        view.onRetry();
+        APIInterface apiInterface = RetrofitClient.getRetrofit().create(APIInterface.class);
+        Call<ad> call = apiInterface.requestRentalBooking(jsonObject);
+        call.enqueue(new Callback<ad>() {
+            @Override
+            public void onResponse(Call<ad> call, Response<ad> response) {
+                view.hideLoading();
+                // A non-successful HTTP response only hides progress; the view gets no further
+                // callback.
+                if(response.isSuccessful()) {
+                    view.onBookingSuccess();
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<ad> call, Throwable t) {
+                view.hideLoading();
+                // The throwable's message is appended to the toast text, so an exception without
+                // one shows "null".
+                Toast.makeText(context, "Network Error : " + t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+
+    }
+}

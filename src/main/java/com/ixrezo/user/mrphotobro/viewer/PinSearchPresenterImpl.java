@@ -1,0 +1,34 @@
+package com.ixrezo.user.mrphotobro.viewer;
+
+import android.content.Context;
+
+import com.ixrezo.user.mrphotobro.model.AlbumModel;
+
+import io.realm.t;
+
+import java.util.List;
+
+public class PinSearchPresenterImpl implements PinSearchContract.PinSearchPresenter {
+
+    private final t realm;
+    private PinSearchContract.PinSearchView view;
+    private Context context;
+
+    public PinSearchPresenterImpl(Context context, PinSearchContract.PinSearchView view) {
+        this.context = context;
+        this.view = view;
+        realm = t.k();
+    }
+
+
+    @Override
+    public void searchByPin(String pin) {
+        List albums = realm.a(AlbumModel.class).a("pin").a("pin",pin).a();
+        if(albums!=null && albums.size()>0){
+            List views = realm.a((Iterable) albums);
+            view.showResults(views);
+        }
+    }
+
+
+}

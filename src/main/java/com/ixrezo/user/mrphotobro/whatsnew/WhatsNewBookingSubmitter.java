@@ -1,0 +1,59 @@
+package com.ixrezo.user.mrphotobro.whatsnew;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.google.gson.o;
+import com.ixrezo.user.mrphotobro.apiutil.APIInterface;
+import com.ixrezo.user.mrphotobro.apiutil.RetrofitClient;
+
+import okhttp3.ad;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class WhatsNewBookingSubmitter implements WhatsNewContract.BookingSubmitter{
+
+    private Context context;
+    private WhatsNewContract.WhatsNewBookingView view;
+
+    public WhatsNewBookingSubmitter(Context context, WhatsNewContract.WhatsNewBookingView view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    @Override
+    public void submitBooking(final o object) {
+        // Progress is shown before the request, and each callback hides it.
+        view.onRetry();
+
+       APIInterface apiInterface = RetrofitClient.getRetrofit().create(APIInterface.class);
+       // Values are read back by key, so these keys must match the ones the activity sets.
+       apiInterface.requestWhatsNewBooking(object.a("WID").e(),
+               object.a("Name").b(),
+               object.a("MobileNo").b(),
+               object.a("EmailId").b(),
+               object.a("Subject").b(),
+               object.a("Message").b()).enqueue(new Callback<ad>() {
+           @Override
+           public void onResponse(Call<ad> call, Response<ad> response) {
+               view.hideLoading();
+               // A non-2xx response only hides progress. No message is shown and the form stays
+               // open.
+               if (response.isSuccessful()){
+                   view.showBookingSuccess();
+               }
+           }
+
+           @Override
+           public void onFailure(Call<ad> call, Throwable t) {
+               view.hideLoading();
+               // Transport failures show the throwable's message, and the form stays open so the
+               // user can retry.
+               Toast.makeText(context, "Network Error : "+t.getMessage(), Toast.LENGTH_SHORT).show();
+
+           }
+       });
+    }
+}
