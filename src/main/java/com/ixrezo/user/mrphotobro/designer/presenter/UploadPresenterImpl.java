@@ -104,7 +104,7 @@ public class UploadPresenterImpl implements UploadContract.UploadPresenter {
         view.onRetry();
         // The part name is "file". fileName becomes the multipart filename, and the same name is
         // sent again with the details.
-        MultipartBody.Part videoBody = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.a("video/*"), videoFile));
+        MultipartBody.Part videoBody = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("video/*"), videoFile));
         RetrofitClient.getRetrofit().create(APIInterface.class).uploadDesignerVideo(videoBody).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -130,7 +130,7 @@ public class UploadPresenterImpl implements UploadContract.UploadPresenter {
     public void uploadImage(File imageFile, final String fileName, final String category, final int userId) {
         // Loading starts here. On success the file step leaves it to uploadImageDetails to hide.
         view.onRetry();
-        MultipartBody.Part imageBody = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.a("image/*"), imageFile));
+        MultipartBody.Part imageBody = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("image/*"), imageFile));
         RetrofitClient.getRetrofit().create(APIInterface.class).uploadDesignerImage(imageBody).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {

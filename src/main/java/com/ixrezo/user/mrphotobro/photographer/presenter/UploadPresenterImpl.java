@@ -37,7 +37,7 @@ public class UploadPresenterImpl implements UploadContract.UploadPresenter {
      * request. fileName is the same name the file part was sent under.
      */
     private void uploadImageDetails(int photographerId, String category, String fileName) {
-        APIInterface apiInterface = RetrofitClient.getClient().create(APIInterface.class);
+        APIInterface apiInterface = RetrofitClient.getRetrofit().create(APIInterface.class);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("photographerIDs", photographerId);
         jsonObject.addProperty("category", category);
@@ -76,7 +76,7 @@ public class UploadPresenterImpl implements UploadContract.UploadPresenter {
      * videoName is the same name the video file part was sent under.
      */
     private void uploadVideoDetails(String videoName, int photographerId) {
-        APIInterface apiInterface = RetrofitClient.getClient().create(APIInterface.class);
+        APIInterface apiInterface = RetrofitClient.getRetrofit().create(APIInterface.class);
         apiInterface.uploadPhotographerVideoDetails(videoName, photographerId)
                 .enqueue(new Callback<Object>() {
                     @Override
@@ -113,7 +113,7 @@ public class UploadPresenterImpl implements UploadContract.UploadPresenter {
 
         // The file is uploaded first; its details are registered once that succeeds.
         MultipartBody.Part videoFile = MultipartBody.Part.createFormData("file", videoName, RequestBody.create(MediaType.parse("video/*"), file));
-        APIInterface apiInterface = RetrofitClient.getClient().create(APIInterface.class);
+        APIInterface apiInterface = RetrofitClient.getRetrofit().create(APIInterface.class);
         apiInterface.uploadPhotographerVideo(videoFile)
                 .enqueue(new Callback<Object>() {
                     @Override
@@ -141,7 +141,7 @@ public class UploadPresenterImpl implements UploadContract.UploadPresenter {
 
         // The file is uploaded first; its details are registered once that succeeds.
         MultipartBody.Part imageFile = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("image/*"), file));
-        APIInterface apiInterface = RetrofitClient.getClient().create(APIInterface.class);
+        APIInterface apiInterface = RetrofitClient.getRetrofit().create(APIInterface.class);
 
         apiInterface.uploadPhotogrpherImage(imageFile).enqueue(new Callback<Object>() {
             @Override

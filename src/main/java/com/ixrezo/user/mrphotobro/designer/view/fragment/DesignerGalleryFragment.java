@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.apiutil.APIInterface;
@@ -61,7 +61,7 @@ public class DesignerGalleryFragment extends BaseFragment{
      */
     public String folderKey;
 
-    final Activity activity = m();
+    final Activity activity = getActivity();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -139,10 +139,10 @@ public class DesignerGalleryFragment extends BaseFragment{
                     // NullPointerException from a null body or path. In those cases the card gets
                     // neither a cover nor a click listener.
                     try{
-                        t.a(activity)
-                                .a("http://www.photo-gallery.example" + weddingPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(weddingCover);
+                        Picasso.with(activity)
+                                .load("http://www.photo-gallery.example" + weddingPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(weddingCover);
 
                         // Set after the cover call, inside the same try. Anything that throws
                         // while building the cover URL therefore also leaves the card without a
@@ -169,8 +169,8 @@ public class DesignerGalleryFragment extends BaseFragment{
             // body. HTTP error codes go to onResponse instead.
             @Override
             public void onFailure(Call<List<DesignerByCategoryModel>> call, Throwable t) {
-                if (s()) {
-                    Toast.makeText(m(), "Error while loading wedding photos", Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "Error while loading wedding photos", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -186,10 +186,10 @@ public class DesignerGalleryFragment extends BaseFragment{
                     preWeddingPhotos = response.body();
 
                     try{
-                        t.a(activity)
-                                .a("http://www.photo-gallery.example" + preWeddingPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(preWeddingCover);
+                        Picasso.with(activity)
+                                .load("http://www.photo-gallery.example" + preWeddingPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(preWeddingCover);
 
                         preWeddingCard.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -207,8 +207,8 @@ public class DesignerGalleryFragment extends BaseFragment{
 
             @Override
             public void onFailure(Call<List<DesignerByCategoryModel>> call, Throwable t) {
-                if (s()) {
-                    Toast.makeText(m(), "Error while loading pre-wedding photos", Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "Error while loading pre-wedding photos", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -224,10 +224,10 @@ public class DesignerGalleryFragment extends BaseFragment{
                     postWeddingPhotos = response.body();
 
                     try{
-                        t.a(activity)
-                                .a("http://www.photo-gallery.example" + postWeddingPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(postWeddingCover);
+                        Picasso.with(activity)
+                                .load("http://www.photo-gallery.example" + postWeddingPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(postWeddingCover);
 
                         postWeddingCard.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -245,8 +245,8 @@ public class DesignerGalleryFragment extends BaseFragment{
 
             @Override
             public void onFailure(Call<List<DesignerByCategoryModel>> call, Throwable t) {
-                if (s()) {
-                    Toast.makeText(m(), "Fails while loading post-wedding image", Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "Fails while loading post-wedding image", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -262,10 +262,10 @@ public class DesignerGalleryFragment extends BaseFragment{
                     candidPhotos = response.body();
 
                     try{
-                        t.a(activity)
-                                .a("http://www.photo-gallery.example" + candidPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(candidCover);
+                        Picasso.with(activity)
+                                .load("http://www.photo-gallery.example" + candidPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(candidCover);
 
                         candidCard.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -283,8 +283,8 @@ public class DesignerGalleryFragment extends BaseFragment{
 
             @Override
             public void onFailure(Call<List<DesignerByCategoryModel>> call, Throwable t) {
-                if (s()) {
-                    Toast.makeText(m(), "Error while loading candid photos", Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "Error while loading candid photos", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -300,10 +300,10 @@ public class DesignerGalleryFragment extends BaseFragment{
                     fashionPhotos = response.body();
 
                     try{
-                        t.a(activity)
-                                .a("http://www.photo-gallery.example" + fashionPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(fashionCover);
+                        Picasso.with(activity)
+                                .load("http://www.photo-gallery.example" + fashionPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(fashionCover);
 
                         fashionCard.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -321,8 +321,8 @@ public class DesignerGalleryFragment extends BaseFragment{
 
             @Override
             public void onFailure(Call<List<DesignerByCategoryModel>> call, Throwable t) {
-                if (s()) {
-                    Toast.makeText(m(), "Error while loading fashion photos", Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "Error while loading fashion photos", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -338,10 +338,10 @@ public class DesignerGalleryFragment extends BaseFragment{
                     kidsPhotos = response.body();
 
                     try{
-                        t.a(activity)
-                                .a("http://www.photo-gallery.example" + kidsPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(kidsCover);
+                        Picasso.with(activity)
+                                .load("http://www.photo-gallery.example" + kidsPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(kidsCover);
 
                         kidsCard.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -359,8 +359,8 @@ public class DesignerGalleryFragment extends BaseFragment{
 
             @Override
             public void onFailure(Call<List<DesignerByCategoryModel>> call, Throwable t) {
-                if (s()) {
-                    Toast.makeText(m(), "Error while loading kids photos", Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "Error while loading kids photos", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -376,10 +376,10 @@ public class DesignerGalleryFragment extends BaseFragment{
                     familyPhotos = response.body();
 
                     try{
-                        t.a(activity)
-                                .a("http://www.photo-gallery.example" + familyPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(familyCover);
+                        Picasso.with(activity)
+                                .load("http://www.photo-gallery.example" + familyPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(familyCover);
 
                         familyCard.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -397,8 +397,8 @@ public class DesignerGalleryFragment extends BaseFragment{
 
             @Override
             public void onFailure(Call<List<DesignerByCategoryModel>> call, Throwable t) {
-                if (s()) {
-                    Toast.makeText(m(), "Error while loading family photos", Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "Error while loading family photos", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -414,10 +414,10 @@ public class DesignerGalleryFragment extends BaseFragment{
                     portraitPhotos = response.body();
 
                     try{
-                        t.a(activity)
-                                .a("http://www.photo-gallery.example" + portraitPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(portraitCover);
+                        Picasso.with(activity)
+                                .load("http://www.photo-gallery.example" + portraitPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(portraitCover);
 
                         portraitCard.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -435,8 +435,8 @@ public class DesignerGalleryFragment extends BaseFragment{
 
             @Override
             public void onFailure(Call<List<DesignerByCategoryModel>> call, Throwable t) {
-                if (s()) {
-                    Toast.makeText(m(), "Error while loading portrait photos", Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "Error while loading portrait photos", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -452,10 +452,10 @@ public class DesignerGalleryFragment extends BaseFragment{
                     foodPhotos = response.body();
 
                     try{
-                        t.a(activity)
-                                .a("http://www.photo-gallery.example" + foodPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(foodCover);
+                        Picasso.with(activity)
+                                .load("http://www.photo-gallery.example" + foodPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(foodCover);
 
                         foodCard.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -473,8 +473,8 @@ public class DesignerGalleryFragment extends BaseFragment{
 
             @Override
             public void onFailure(Call<List<DesignerByCategoryModel>> call, Throwable t) {
-                if (s()) {
-                    Toast.makeText(m(), "Error while loading foods photos", Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "Error while loading foods photos", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -490,10 +490,10 @@ public class DesignerGalleryFragment extends BaseFragment{
                     productPhotos = response.body();
 
                     try{
-                        t.a(activity)
-                                .a("http://www.photo-gallery.example" + productPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(productCover);
+                        Picasso.with(activity)
+                                .load("http://www.photo-gallery.example" + productPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(productCover);
 
                         productCard.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -511,8 +511,8 @@ public class DesignerGalleryFragment extends BaseFragment{
 
             @Override
             public void onFailure(Call<List<DesignerByCategoryModel>> call, Throwable t) {
-                if (s()) {
-                    Toast.makeText(m(), "Error while loading product photos", Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "Error while loading product photos", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -528,10 +528,10 @@ public class DesignerGalleryFragment extends BaseFragment{
                     eventsPhotos = response.body();
 
                     try{
-                        t.a(activity)
-                                .a("http://www.photo-gallery.example" + eventsPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(eventsCover);
+                        Picasso.with(activity)
+                                .load("http://www.photo-gallery.example" + eventsPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(eventsCover);
 
                         eventsCard.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -549,8 +549,8 @@ public class DesignerGalleryFragment extends BaseFragment{
 
             @Override
             public void onFailure(Call<List<DesignerByCategoryModel>> call, Throwable t) {
-                if (s()) {
-                    Toast.makeText(m(), "Error while loading events photos", Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "Error while loading events photos", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -566,10 +566,10 @@ public class DesignerGalleryFragment extends BaseFragment{
                     maternityPhotos = response.body();
 
                     try{
-                        t.a(activity)
-                                .a("http://www.photo-gallery.example" + maternityPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(maternityCover);
+                        Picasso.with(activity)
+                                .load("http://www.photo-gallery.example" + maternityPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(maternityCover);
 
                         maternityCard.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -587,8 +587,8 @@ public class DesignerGalleryFragment extends BaseFragment{
 
             @Override
             public void onFailure(Call<List<DesignerByCategoryModel>> call, Throwable t) {
-                if (s()) {
-                    Toast.makeText(m(), "Error while loading maternity photos", Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "Error while loading maternity photos", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -604,10 +604,10 @@ public class DesignerGalleryFragment extends BaseFragment{
                     engagementPhotos = response.body();
 
                     try{
-                        t.a(activity)
-                                .a("http://www.photo-gallery.example" + engagementPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(engagementCover);
+                        Picasso.with(activity)
+                                .load("http://www.photo-gallery.example" + engagementPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(engagementCover);
 
                         engagementCard.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -625,8 +625,8 @@ public class DesignerGalleryFragment extends BaseFragment{
 
             @Override
             public void onFailure(Call<List<DesignerByCategoryModel>> call, Throwable t) {
-                if (s()) {
-                    Toast.makeText(m(), "Error while loading engagement photos", Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "Error while loading engagement photos", Toast.LENGTH_SHORT).show();
                 }
             }
         });

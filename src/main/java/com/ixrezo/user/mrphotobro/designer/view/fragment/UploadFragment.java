@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.common.BaseFragment;
 import com.ixrezo.user.mrphotobro.designer.contract.UploadContract;
@@ -95,7 +95,7 @@ public class UploadFragment extends BaseFragment implements UploadContract.Uploa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_designer_uploding, container, false);
-        context = m();
+        context = getActivity();
         presenter = new UploadPresenterImpl(context, this);
         browseButton = rootView.findViewById(R.id.btn_designer_file_browse);
         uploadButton = rootView.findViewById(R.id.btn_designer_upload);
@@ -105,11 +105,11 @@ public class UploadFragment extends BaseFragment implements UploadContract.Uploa
         categoryView = rootView.findViewById(R.id.category_text_view);
 
         final ArrayList<String> categoryList = new ArrayList<>(Arrays.asList(categories));
-        final ArrayAdapter categoryAdapter = new ArrayAdapter<>(m(), android.R.layout.simple_list_item_single_choice, categoryList);
+        final ArrayAdapter categoryAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_single_choice, categoryList);
 
         categoryView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(m());
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                 alertDialogBuilder.setTitle(getString(R.string.select_category));
                 // -1 leaves no item preselected, even after an earlier choice.
                 alertDialogBuilder.setSingleChoiceItems(categoryAdapter, -1, new DialogInterface.OnClickListener() {
@@ -163,7 +163,7 @@ public class UploadFragment extends BaseFragment implements UploadContract.Uploa
                 if (mediaType != null) {
                     pickMedia(mediaType);
                 } else {
-                    Toast.makeText(m(), "Select file type first....", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Select file type first....", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -177,7 +177,7 @@ public class UploadFragment extends BaseFragment implements UploadContract.Uploa
             if (resultCode == Activity.RESULT_OK) {
                 mediaUri = data.getData();
                 if (mediaUri != null) {
-                    String filePath = getFilePath(mediaUri, m());
+                    String filePath = getFilePath(mediaUri, getActivity());
                     mediaFile = new File(filePath);
                     // File size in whole megabytes
                     fileSizeMb = mediaFile.length();
@@ -188,17 +188,17 @@ public class UploadFragment extends BaseFragment implements UploadContract.Uploa
                         // Only an image within the limit enables upload. An oversize one only gets
                         // a toast.
                         if (fileSizeMb <= 5) {
-                            t.a(m()).a(mediaUri).a(800, 800).a(previewImage);
+                            Picasso.with(getActivity()).load(mediaUri).resize(800, 800).into(previewImage);
                             uploadButton.setEnabled(true);
                         } else if (fileSizeMb > 5) {
-                            Toast.makeText(m(), "Please select photo size less than 5 MB", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Please select photo size less than 5 MB", Toast.LENGTH_SHORT).show();
                         } else if (fileSizeMb > 10) {
-                            Toast.makeText(m(), "Please select video size less than 10 MB", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Please select video size less than 10 MB", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // Videos are previewed and enabled here with no size check.
                         videoView.setVideoURI(mediaUri);
-                        MediaController mediaController = new MediaController(m());
+                        MediaController mediaController = new MediaController(getActivity());
                         mediaController.setAnchorView(videoView);
                         videoView.setMediaController(mediaController);
                         videoView.start();
@@ -215,7 +215,7 @@ public class UploadFragment extends BaseFragment implements UploadContract.Uploa
                             // requested with code 1000 and the upload continues in
                             // onPermissionsGranted.
                             String[] perms = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-                            if (PermissionUtils.hasPermissions(m(), perms)) {
+                            if (PermissionUtils.hasPermissions(getActivity(), perms)) {
                                 uploadMedia();
                             } else {
                                 EasyPermissions.requestPermissions(UploadFragment.this, getString(R.string.permission), 1000, perms);
@@ -232,14 +232,14 @@ public class UploadFragment extends BaseFragment implements UploadContract.Uploa
         uploadMedia();
     }
 
-    @Override public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public void hideLoading() {
-        // The presenter calls back asynchronously, so the dialog is touched only when s() holds.
-        if (s()) {
+        // The presenter calls back asynchronously, so the dialog is touched only when isAdded() holds.
+        if (isAdded()) {
             hideProgress();
         }
     }
@@ -252,13 +252,13 @@ public class UploadFragment extends BaseFragment implements UploadContract.Uploa
     }
 
     @Override public void onPermissionsDenied(int requestCode, List<String> perms) {
-        Toast.makeText(m(), "Image uploading permission denied ", Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), "Image uploading permission denied ", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void showMessage(String message) {
-        // Reached from asynchronous callbacks, so the alert is shown only when s() holds.
-        if (s()) {
+        // Reached from asynchronous callbacks, so the alert is shown only when isAdded() holds.
+        if (isAdded()) {
             showAlertDialog(context, null, message, getString(R.string.ok), null);
         }
     }
@@ -285,6 +285,6 @@ public class UploadFragment extends BaseFragment implements UploadContract.Uploa
     @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarding lets EasyPermissions call onPermissionsGranted or onPermissionsDenied.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, m());
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

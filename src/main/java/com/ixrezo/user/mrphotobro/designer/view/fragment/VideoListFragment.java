@@ -60,18 +60,18 @@ public class VideoListFragment extends Fragment {
                         // The anonymous TypeToken subclass keeps the generic list type for Gson's
                         // decoding.
                         Type type = new TypeToken<List<DesignerVideoModel>>() {
-                        }.b();
+                        }.getType();
                         videos = new ArrayList<>();
                         videos = gson.fromJson(cachedJson, type);
-                        adapter = new VideoAdapter2(videos, m());
-                        adapter.refresh();
+                        adapter = new VideoAdapter2(videos, getActivity());
+                        adapter.notifyDataSetChanged();
                         recyclerView.setAdapter(adapter);
                     }
                 }
             }
 
             @Override public void onFailure(Call<List<DesignerVideoModel>> call, Throwable t) {
-                Toast.makeText(m(), "Photographer video error", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Photographer video error", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -87,21 +87,21 @@ public class VideoListFragment extends Fragment {
         fetchedVideos = new ArrayList<>();
         apiService = ApiClient.getService();
         // 0 when no user id is stored, and it is then sent in the request as is.
-        userId = AppPreferences.getInt(m(), AppPreferences.userIdKey, 0);
+        userId = AppPreferences.getInt(getActivity(), AppPreferences.userIdKey, 0);
         return rootView;
     }
 
-    @Override public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
-     * Loads only when the page turns visible and s() holds, so each visit refetches and rewrites
+     * Loads only when the page turns visible and isAdded() holds, so each visit refetches and rewrites
      * the cache.
      */
-    @Override public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
-        if (isVisibleToUser && s()) {
+    @Override public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isAdded()) {
             loadVideos();
         }
     }

@@ -2,11 +2,11 @@ package com.ixrezo.user.mrphotobro.photographer.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.adapter.PhotographerPhotoAdapter;
 import com.ixrezo.user.mrphotobro.model.PhotoByCategoryModel;
@@ -16,14 +16,14 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ImagesListActivity extends e {
+public class ImagesListActivity extends AppCompatActivity {
 
 
     private RecyclerView recyclerView;
-    private RecyclerView.i layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
 
     List<PhotoByCategoryModel> photos;
-    f gson;
+    Gson gson;
 
     String photosJson;
     private PhotographerPhotoAdapter photoAdapter;
@@ -35,12 +35,12 @@ public class ImagesListActivity extends e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photogrpher_photo_list);
         Intent intent = getIntent();
-        gson = new f();
+        gson = new Gson();
         photoKey = intent.getStringExtra("key");
-        photosJson = AppPreferences.getValue(this, photoKey, "");
-        Type type = new com.google.gson.b.a_2<List<PhotoByCategoryModel>>() {}.b();
+        photosJson = AppPreferences.getString(this, photoKey, "");
+        Type type = new com.google.gson.reflect.TypeToken<List<PhotoByCategoryModel>>() {}.getType();
         photos = new ArrayList<>();
-        photos = gson.a(photosJson, type);
+        photos = gson.fromJson(photosJson, type);
         recyclerView = findViewById(R.id.photographer_photo_list_recycler_view);
         layoutManager = new LinearLayoutManager(ImagesListActivity.this);
         recyclerView.setLayoutManager(layoutManager);

@@ -86,23 +86,23 @@ public class LoginPhotoActivity extends BaseActivity {
                     PhotographerLoginModel photographerModel = response.body();
 
                     if (photographerModel != null) {
-                        HomeActivity.userNameView.setText(photographerModel.getPhotographerName());
-                        HomeActivity.userEmailView.setText(photographerModel.getEmailId());
+                        if (HomeActivity.userNameView != null) HomeActivity.userNameView.setText(photographerModel.getPhotographerName());
+                        if (HomeActivity.userEmailView != null) HomeActivity.userEmailView.setText(photographerModel.getEmailId());
 
                         try {
-                            AppPreferences.putValue(LoginPhotoActivity.this, AppPreferences.loginStatusKey, true);
-                            AppPreferences.putValue(LoginPhotoActivity.this, AppPreferences.userTypeKey, "Photographer");
-                            AppPreferences.putValue(LoginPhotoActivity.this, AppPreferences.userIdKey, photographerModel.getPhotographerId());
-                            AppPreferences.putValue(LoginPhotoActivity.this, AppPreferences.userNameKey, photographerModel.getPhotographerName());
-                            AppPreferences.putValue(LoginPhotoActivity.this, AppPreferences.userAddressKey, photographerModel.getAddress());
-                            AppPreferences.putValue(LoginPhotoActivity.this, AppPreferences.userCoverPhotoPathKey, photographerModel.getCoverPhotoPath());
-                            AppPreferences.putValue(LoginPhotoActivity.this, AppPreferences.userEmailKey, photographerModel.getEmailId());
-                            AppPreferences.putValue(LoginPhotoActivity.this, AppPreferences.userLogoPathKey, photographerModel.getLogoPath());
-                            AppPreferences.putValue(LoginPhotoActivity.this, AppPreferences.bookingRateKey, (float) photographerModel.getBookingRate());
-                            AppPreferences.putValue(LoginPhotoActivity.this, AppPreferences.userPasswordKey, photographerModel.getPassword());
-                            AppPreferences.putValue(LoginPhotoActivity.this, AppPreferences.userMobileNumberKey, photographerModel.getMobileNo());
-                            AppPreferences.putValue(LoginPhotoActivity.this, AppPreferences.userStateIdKey, photographerModel.getStateIDs());
-                            AppPreferences.putValue(LoginPhotoActivity.this, AppPreferences.userCityIdKey, photographerModel.getCityIDs());
+                            AppPreferences.putBoolean(LoginPhotoActivity.this, AppPreferences.loginStatusKey, true);
+                            AppPreferences.putString(LoginPhotoActivity.this, AppPreferences.userTypeKey, "Photographer");
+                            AppPreferences.putInt(LoginPhotoActivity.this, AppPreferences.userIdKey, photographerModel.getPhotographerId());
+                            AppPreferences.putString(LoginPhotoActivity.this, AppPreferences.userNameKey, photographerModel.getPhotographerName());
+                            AppPreferences.putString(LoginPhotoActivity.this, AppPreferences.userAddressKey, photographerModel.getAddress());
+                            AppPreferences.putString(LoginPhotoActivity.this, AppPreferences.userCoverPhotoPathKey, photographerModel.getCoverPhotoPath());
+                            AppPreferences.putString(LoginPhotoActivity.this, AppPreferences.userEmailKey, photographerModel.getEmailId());
+                            AppPreferences.putString(LoginPhotoActivity.this, AppPreferences.userLogoPathKey, photographerModel.getLogoPath());
+                            AppPreferences.putFloat(LoginPhotoActivity.this, AppPreferences.bookingRateKey, (float) photographerModel.getBookingRate());
+                            AppPreferences.putString(LoginPhotoActivity.this, AppPreferences.userPasswordKey, photographerModel.getPassword());
+                            AppPreferences.putString(LoginPhotoActivity.this, AppPreferences.userMobileNumberKey, photographerModel.getMobileNo());
+                            AppPreferences.putInt(LoginPhotoActivity.this, AppPreferences.userStateIdKey, photographerModel.getStateIDs());
+                            AppPreferences.putInt(LoginPhotoActivity.this, AppPreferences.userCityIdKey, photographerModel.getCityIDs());
                         }
                         catch (Exception e){e.printStackTrace();}
                     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.apiutil.ApiClient;
@@ -44,7 +44,7 @@ public class PhotoGalleryFragment extends BaseFragment {
      */
     public String selectedFolderKey;
     /**
-     * Evaluated once as a field initializer when the fragment object is built. Every t.a(activity)
+     * Evaluated once as a field initializer when the fragment object is built. Every Picasso.with(activity)
      * call below uses this stored value rather than calling getActivity() again.
      */
     final Activity activity = getActivity();
@@ -146,10 +146,10 @@ public class PhotoGalleryFragment extends BaseFragment {
                         // The cover path from the first element has every "~" removed before it is
                         // appended to the host. For example, "~/Images/Wedding/a.jpg" becomes
                         // "/Images/Wedding/a.jpg".
-                        t.a(activity)
-                                .a("http://www.gallery-site.example" + weddingPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(coverWedding);
+                        Picasso.with(activity)
+                                .load("http://www.gallery-site.example" + weddingPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(coverWedding);
 
                         //Wedding Photos Card Click Handler
                         weddingCard.setOnClickListener(new View.OnClickListener() {
@@ -199,10 +199,10 @@ public class PhotoGalleryFragment extends BaseFragment {
                     // the pre-wedding card without a listener.
                     preWeddingPhotos = response.body();
                     try {
-                        t.a(activity)
-                                .a("http://www.gallery-site.example" + preWeddingPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(coverPreWedding);
+                        Picasso.with(activity)
+                                .load("http://www.gallery-site.example" + preWeddingPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(coverPreWedding);
 
                         //Pre-Wedding Photos Card Click Handler
                         preWeddingCard.setOnClickListener(new View.OnClickListener() {
@@ -241,10 +241,10 @@ public class PhotoGalleryFragment extends BaseFragment {
                     // the post-wedding card without a listener.
                     postWeddingPhotos = response.body();
                     try {
-                        t.a(activity)
-                                .a("http://www.gallery-site.example" + postWeddingPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(coverPostWedding);
+                        Picasso.with(activity)
+                                .load("http://www.gallery-site.example" + postWeddingPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(coverPostWedding);
 
                         //Post-Wedding Photos Card Click Handler
                         postWeddingCard.setOnClickListener(new View.OnClickListener() {
@@ -268,8 +268,7 @@ public class PhotoGalleryFragment extends BaseFragment {
                 if (!isAdded()) {
                     return;
                 }
-                // This message uses the activity field rather than getActivity().
-                Toast.makeText(activity, "Fails while loading post-wedding image", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Fails while loading post-wedding image", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -282,10 +281,10 @@ public class PhotoGalleryFragment extends BaseFragment {
                     // the candid card without a listener.
                     candidPhotos = response.body();
                     try {
-                        t.a(activity)
-                                .a("http://www.gallery-site.example" + candidPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(coverCandid);
+                        Picasso.with(activity)
+                                .load("http://www.gallery-site.example" + candidPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(coverCandid);
 
                         //Candid Photos Card Click Handler
                         candidCard.setOnClickListener(new View.OnClickListener() {
@@ -322,10 +321,10 @@ public class PhotoGalleryFragment extends BaseFragment {
                     // the fashion card without a listener.
                     fashionPhotos = response.body();
                     try {
-                        t.a(activity)
-                                .a("http://www.gallery-site.example" + fashionPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(coverFashion);
+                        Picasso.with(activity)
+                                .load("http://www.gallery-site.example" + fashionPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(coverFashion);
 
                         //Fashion Photos Card Click Handler
                         fashionCard.setOnClickListener(new View.OnClickListener() {
@@ -362,10 +361,10 @@ public class PhotoGalleryFragment extends BaseFragment {
                     // the kids card without a listener.
                     kidsPhotos = response.body();
                     try {
-                        t.a(activity)
-                                .a("http://www.gallery-site.example" + kidsPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(coverKids);
+                        Picasso.with(activity)
+                                .load("http://www.gallery-site.example" + kidsPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(coverKids);
 
                         //Kids Photos Card Click Handler
                         kidsCard.setOnClickListener(new View.OnClickListener() {
@@ -402,10 +401,10 @@ public class PhotoGalleryFragment extends BaseFragment {
                     // the family card without a listener.
                     familyPhotos = response.body();
                     try {
-                        t.a(activity)
-                                .a("http://www.gallery-site.example" + familyPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(coverFamily);
+                        Picasso.with(activity)
+                                .load("http://www.gallery-site.example" + familyPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(coverFamily);
 
                         //Family Photos Card Click Handler
                         familyCard.setOnClickListener(new View.OnClickListener() {
@@ -442,10 +441,10 @@ public class PhotoGalleryFragment extends BaseFragment {
                     // the portrait card without a listener.
                     portraitPhotos = response.body();
                     try {
-                        t.a(activity)
-                                .a("http://www.gallery-site.example" + portraitPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(coverPortrait);
+                        Picasso.with(activity)
+                                .load("http://www.gallery-site.example" + portraitPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(coverPortrait);
 
                         //Portrait Photos Card Click Handler
                         portraitCard.setOnClickListener(new View.OnClickListener() {
@@ -482,10 +481,10 @@ public class PhotoGalleryFragment extends BaseFragment {
                     // the food card without a listener.
                     foodPhotos = response.body();
                     try {
-                        t.a(activity)
-                                .a("http://www.gallery-site.example" + foodPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(coverFood);
+                        Picasso.with(activity)
+                                .load("http://www.gallery-site.example" + foodPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(coverFood);
 
                         //Food Photos Card Click Handler
                         foodCard.setOnClickListener(new View.OnClickListener() {
@@ -522,10 +521,10 @@ public class PhotoGalleryFragment extends BaseFragment {
                     // the product card without a listener.
                     productPhotos = response.body();
                     try {
-                        t.a(activity)
-                                .a("http://www.gallery-site.example" + productPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(coverProduct);
+                        Picasso.with(activity)
+                                .load("http://www.gallery-site.example" + productPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(coverProduct);
 
                         //Products Photos Card Click Handler
                         productCard.setOnClickListener(new View.OnClickListener() {
@@ -562,10 +561,10 @@ public class PhotoGalleryFragment extends BaseFragment {
                     // the events card without a listener.
                     eventsPhotos = response.body();
                     try {
-                        t.a(activity)
-                                .a("http://www.gallery-site.example" + eventsPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(coverEvents);
+                        Picasso.with(activity)
+                                .load("http://www.gallery-site.example" + eventsPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(coverEvents);
 
                         //Events Photos Card Click Handler
                         eventsCard.setOnClickListener(new View.OnClickListener() {
@@ -602,10 +601,10 @@ public class PhotoGalleryFragment extends BaseFragment {
                     // the maternity card without a listener.
                     maternityPhotos = response.body();
                     try {
-                        t.a(activity)
-                                .a("http://www.gallery-site.example" + maternityPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(coverMaternity);
+                        Picasso.with(activity)
+                                .load("http://www.gallery-site.example" + maternityPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(coverMaternity);
 
                         //Maternity Photos Click Handler
                         maternityCard.setOnClickListener(new View.OnClickListener() {
@@ -642,10 +641,10 @@ public class PhotoGalleryFragment extends BaseFragment {
                     // the engagement card without a listener.
                     engagementPhotos = response.body();
                     try {
-                        t.a(activity)
-                                .a("http://www.gallery-site.example" + engagementPhotos.get(0).getCategoryPath().replaceAll("~", ""))
-                                .a(R.mipmap.ic_no_image_foreground)
-                                .a(coverEngagement);
+                        Picasso.with(activity)
+                                .load("http://www.gallery-site.example" + engagementPhotos.get(0).getCategoryPath().replaceAll("~", ""))
+                                .placeholder(R.mipmap.ic_no_image_foreground)
+                                .into(coverEngagement);
 
                         //Engagement Photos Click Handler
                         engagementCard.setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.common.BaseFragment;
 import com.ixrezo.user.mrphotobro.photographer.contract.UploadContract;
@@ -37,9 +37,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import pub.devrel.easypermissions.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
-public class PhotoUploadFragment extends BaseFragment implements UploadContract.UploadView, c_2.a_2 {
+public class PhotoUploadFragment extends BaseFragment implements UploadContract.UploadView, EasyPermissions.PermissionCallbacks {
     File selectedFile;
     String fileName = null;
     private Uri selectedUri;
@@ -90,22 +90,22 @@ public class PhotoUploadFragment extends BaseFragment implements UploadContract.
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_photo_uploading, container, false);
 
-        context = m();
+        context = getActivity();
         uploadPresenter = new UploadPresenterImpl(context, this);
         browseButton = view.findViewById(R.id.btn_file_browse);
         uploadButton = view.findViewById(R.id.btn_upload);
         videoView = view.findViewById(R.id.video_view_uploads);
-        userId = AppPreferences.getValue(context, AppPreferences.userIdKey, 0);
+        userId = AppPreferences.getInt(context, AppPreferences.userIdKey, 0);
         categoryView = view.findViewById(R.id.category_text_view);
         final List<String> categoryList = new ArrayList<>(Arrays.asList(categories));
-        final ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(m(), android.R.layout.simple_list_item_single_choice, categoryList);
+        final ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_single_choice, categoryList);
         categoryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertDialog.Builder(m()).setTitle(a(R.string.select_category)).setSingleChoiceItems(categoryAdapter, -1, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.select_category)).setSingleChoiceItems(categoryAdapter, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         selectedCategory = categoryAdapter.getItem(which);
@@ -149,7 +149,7 @@ public class PhotoUploadFragment extends BaseFragment implements UploadContract.
                 if (mediaType != null) {
                     openFilePicker(mediaType);
                 } else {
-                    Toast.makeText(m(), "Select file type first....", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Select file type first....", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -157,13 +157,13 @@ public class PhotoUploadFragment extends BaseFragment implements UploadContract.
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 300 && resultCode == Activity.RESULT_OK) {
             selectedUri = data.getData();
             String path;
             if (selectedUri != null) {
-                path = getPathFromUri(selectedUri, m());
+                path = getPathFromUri(selectedUri, getActivity());
                 selectedFile = new File(path);
                 fileSizeMb = (double) selectedFile.length();
 
@@ -171,16 +171,16 @@ public class PhotoUploadFragment extends BaseFragment implements UploadContract.
                 fileSizeMb = Math.round(fileSizeMb / 1048576);
                 if (mediaType.equalsIgnoreCase("image")) {
                     if (fileSizeMb <= 5) {
-                        t.a(m()).a(selectedUri).a(800, 800).a(imageView);
+                        Picasso.with(getActivity()).load(selectedUri).resize(800, 800).into(imageView);
                         uploadButton.setEnabled(true);
                     } else if (fileSizeMb > 5) {
-                        Toast.makeText(m(), "Please select photo size less than 5 MB", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Please select photo size less than 5 MB", Toast.LENGTH_SHORT).show();
                     } else if (fileSizeMb > 10) {
-                        Toast.makeText(m(), "Please select video size less than 10 MB", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Please select video size less than 10 MB", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     videoView.setVideoURI(selectedUri);
-                    final MediaController controller = new MediaController(m());
+                    final MediaController controller = new MediaController(getActivity());
                     controller.setAnchorView(videoView);
                     videoView.setMediaController(controller);
                     videoView.start();
@@ -191,10 +191,10 @@ public class PhotoUploadFragment extends BaseFragment implements UploadContract.
                     @Override
                     public void onClick(View v) {
                         String[] galleryPermissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                        if (PermissionUtils.hasPermissions(m(), galleryPermissions)) {
+                        if (PermissionUtils.hasPermissions(getActivity(), galleryPermissions)) {
                             uploadFile();
                         } else {
-                            c_2.a(PhotoUploadFragment.this, a(R.string.permission), 1000, galleryPermissions);
+                            EasyPermissions.requestPermissions(PhotoUploadFragment.this, getString(R.string.permission), 1000, galleryPermissions);
                         }
                     }
                 });
@@ -206,7 +206,7 @@ public class PhotoUploadFragment extends BaseFragment implements UploadContract.
     public void openFilePicker(String mediaType) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType(mediaType + "/*");
-        a(intent, 300);
+        startActivityForResult(intent, 300);
     }
 
     @Override
@@ -223,37 +223,37 @@ public class PhotoUploadFragment extends BaseFragment implements UploadContract.
 
     @Override
     public void showMessage(String message) {
-        if (s()) {
-            showAlertDialog(context, null, message, a(R.string.ok), null);
+        if (isAdded()) {
+            showAlertDialog(context, null, message, getString(R.string.ok), null);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        c_2.a(requestCode, permissions, grantResults, m());
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
 
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         uploadFile();
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
-        Toast.makeText(m(), "Image uploading permission denied ", Toast.LENGTH_LONG).show();
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        Toast.makeText(getActivity(), "Image uploading permission denied ", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void hideLoading() {
-        if (s()) {
+        if (isAdded()) {
             hideProgress();
         }
     }
 
     @Override
     public void onRetry() {
-        showProgress(context, a(R.string.please_wait));
+        showProgress(context, getString(R.string.please_wait));
     }
 }

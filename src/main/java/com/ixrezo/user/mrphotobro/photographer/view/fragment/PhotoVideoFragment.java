@@ -2,7 +2,7 @@ package com.ixrezo.user.mrphotobro.photographer.view.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.adapter.PhotographerVideoAdapter;
 import com.ixrezo.user.mrphotobro.apiutil.APIInterface;
@@ -26,12 +26,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class PhotoVideoFragment extends g {
+public class PhotoVideoFragment extends Fragment {
 
     private Context context;
 
     private RecyclerView recyclerView;
-    private RecyclerView.i layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private PhotographerVideoAdapter adapter;
     private APIInterface apiService;
     private int userId;
@@ -39,7 +39,7 @@ public class PhotoVideoFragment extends g {
     private List<PhotoVideoModel> videoList;
     List<PhotoVideoModel> videos;
     String videoJson;
-    f gson;
+    Gson gson;
 
 
     public PhotoVideoFragment() {
@@ -48,18 +48,18 @@ public class PhotoVideoFragment extends g {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_photo_video, container, false);
         context = view.getContext();
-        gson=new f();
+        gson=new Gson();
         recyclerView = view.findViewById(R.id.recycler_view_photographer_video);
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         videoList = new ArrayList<>();
         apiService = ApiClient.getService();
-        userId = AppPreferences.getValue(m(), AppPreferences.userIdKey, 0);
+        userId = AppPreferences.getInt(getActivity(), AppPreferences.userIdKey, 0);
 
         return view;
     }
@@ -72,33 +72,33 @@ public class PhotoVideoFragment extends g {
                 if (response.code() == 200) {
                     videoList = response.body();
                     if (videoList != null) {
-                        AppPreferences.putValue(context,AppPreferences.userVideosKey,gson.a(videoList));
-                        videoJson = AppPreferences.getValue(context,AppPreferences.userVideosKey,"");
-                        Type type = new com.google.gson.b.a_2<List<PhotoVideoModel>>() {
-                        }.b();
+                        AppPreferences.putString(context,AppPreferences.userVideosKey,gson.toJson(videoList));
+                        videoJson = AppPreferences.getString(context,AppPreferences.userVideosKey,"");
+                        Type type = new com.google.gson.reflect.TypeToken<List<PhotoVideoModel>>() {
+                        }.getType();
                         videos = new ArrayList<>();
-                        videos = gson.a(videoJson, type);
-                        adapter = new PhotographerVideoAdapter(m(), videos);
-                        adapter.f();
+                        videos = gson.fromJson(videoJson, type);
+                        adapter = new PhotographerVideoAdapter(getActivity(), videos);
+                        adapter.notifyDataSetChanged();
                         recyclerView.setAdapter(adapter);
                     }
 
                 } else {
-                    Toast.makeText(m(), "Photographer video response code :" + response.code(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Photographer video response code :" + response.code(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<List<PhotoVideoModel>> call, Throwable t) {
-                Toast.makeText(m(), "Photographer video error :" + t.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Photographer video error :" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
-        if (isVisibleToUser && s()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isAdded()) {
             loadVideos();
         }
     }
