@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.ixrezo.user.mrphotobro.ImageFullScreenDialog;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.model.DesignerImageModel;
@@ -57,12 +57,12 @@ public class DesignerDetailGalleryAdapter
         // getCategoryPath must be non-null here. Tildes are removed before the path is appended to
         // the host prefix.
         final String imageUrl = "http://www.media-host.example" + items.get(i).getCategoryPath().replaceAll("~", "");
-        t.a(context)
-                .a(imageUrl)
-                .a(R.mipmap.ic_no_image_foreground)
-                .a(1000, 800)
-                .c()
-                .a(viewHolder.mImage);
+        Picasso.with(context)
+                .load(imageUrl)
+                .placeholder(R.mipmap.ic_no_image_foreground)
+                .resize(1000, 800)
+                .centerCrop()
+                .into(viewHolder.mImage);
 
         // Reuses imageUrl, so the full-screen dialog opens the same address the thumbnail loaded.
         viewHolder.mImage.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.ixrezo.user.mrphotobro.ImageFullScreenDialog;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.apiutil.APIInterface;
@@ -156,10 +156,10 @@ public class DesignerImageAdapter extends RecyclerView.Adapter {
      * view match.
      */
     private void bindImage(final ImageViewHolder holder, int position) {
-        t.a(context)
-                .a("http://www.media-host.example" + items.get(position).getCategoryPath().replaceAll("~", ""))
-                .a(R.mipmap.ic_no_image_foreground)
-                .a(holder.imageView);
+        Picasso.with(context)
+                .load("http://www.media-host.example" + items.get(position).getCategoryPath().replaceAll("~", ""))
+                .placeholder(R.mipmap.ic_no_image_foreground)
+                .into(holder.imageView);
     }
 
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.ixrezo.user.mrphotobro.ImageFullScreenDialog;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.model.ExploreGalleryModel;
@@ -57,10 +57,10 @@ public class ExploreGalleryAdapter extends RecyclerView.Adapter<ExploreGalleryAd
         // A null or empty path skips the load entirely, so mImage is left as it was.
         if (!TextUtils.isEmpty(item.getCategoryPath())) {
             String categoryPath = item.getCategoryPath().replaceAll("~", "");
-            t.a(context)
-                    .a("http://www.media-host.example" + categoryPath)
-                    .a(R.mipmap.ic_no_image_foreground)
-                    .a(viewHolder.mImage);
+            Picasso.with(context)
+                    .load("http://www.media-host.example" + categoryPath)
+                    .placeholder(R.mipmap.ic_no_image_foreground)
+                    .into(viewHolder.mImage);
         }
 
         // The path is read again at click time. A null or empty path becomes "", so the dialog

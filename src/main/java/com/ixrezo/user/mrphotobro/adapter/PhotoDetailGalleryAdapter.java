@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.ixrezo.user.mrphotobro.ImageFullScreenDialog;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.model.PhotographerImageModel;
@@ -57,7 +57,7 @@ public class PhotoDetailGalleryAdapter
         // getCategoryPath must be non-null. Tildes are stripped and the result is appended to the
         // host prefix, and the same URL is reused by the click handler.
         final String imageUrl = "http://www.media-host.example" + items.get(i).getCategoryPath().replaceAll("~", "");
-        t.a(context).a(imageUrl).a(R.mipmap.ic_no_image_foreground).a(viewHolder.mImage);
+        Picasso.with(context).load(imageUrl).placeholder(R.mipmap.ic_no_image_foreground).into(viewHolder.mImage);
 
         viewHolder.mImage.setOnClickListener(new View.OnClickListener() {
             @Override

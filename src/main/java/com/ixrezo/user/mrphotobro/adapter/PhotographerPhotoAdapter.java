@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.ixrezo.user.mrphotobro.ImageFullScreenDialog;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.apiutil.APIInterface;
@@ -50,9 +50,9 @@ public class PhotographerPhotoAdapter extends RecyclerView.Adapter {
      * "~/img/a.jpg" becomes host + "/img/a.jpg".
      */
     private void bindImage(PhotoViewHolder holder, int position) {
-        t.a(context)
-                .a("http://www.gallery-host.example" + photos.get(position).getPhotoLocation().replaceAll("~", ""))
-                .a(R.mipmap.ic_no_image_foreground).a(holder.image);
+        Picasso.with(context)
+                .load("http://www.gallery-host.example" + photos.get(position).getCategoryPath().replaceAll("~", ""))
+                .placeholder(R.mipmap.ic_no_image_foreground).into(holder.image);
     }
 
     @Override
@@ -108,9 +108,9 @@ public class PhotographerPhotoAdapter extends RecyclerView.Adapter {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // The three values sent with the delete request are read when YES
                                 // is pressed, not when the dialog was built.
-                                String photoLocation = photos.get(position).getPhotoLocation();
-                                String photographerMobileNumber = photos.get(position).getPhotographerMobileNumber();
-                                String username = photos.get(position).getUsername();
+                                String photoLocation = photos.get(position).getCategoryPath();
+                                String photographerMobileNumber = photos.get(position).getPhotographerIDs();
+                                String username = photos.get(position).getCategory();
                                 apiInterface.deletePhotographerImage(photographerMobileNumber, username, photoLocation).enqueue(new Callback<String>() {
                                     @Override
                                     public void onResponse(Call<String> call, Response<String> response) {
@@ -153,7 +153,7 @@ public class PhotographerPhotoAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // Built the same way as the URL in bindImage, so the full-screen image and the
                 // thumbnail come from the same address.
-                String photoUrl = "http://www.gallery-host.example" + photos.get(position).getPhotoLocation().replaceAll("~", "");
+                String photoUrl = "http://www.gallery-host.example" + photos.get(position).getCategoryPath().replaceAll("~", "");
                 new ImageFullScreenDialog(context, photoUrl).show();
             }
         });

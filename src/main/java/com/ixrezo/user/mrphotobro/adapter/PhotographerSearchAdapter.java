@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.ixrezo.user.mrphotobro.PhotoDesignerDetailsActivity;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.model.PhotographerListModel;
@@ -88,11 +88,11 @@ public class PhotographerSearchAdapter extends RecyclerView.Adapter {
         // TextUtils.isEmpty is true for both null and "", so rows without a cover path skip the
         // image load.
         if (!TextUtils.isEmpty(item.getCoverPhotoPath())) {
-            t.a(context)
-                    .a("http://www.media-host.example"+item.getCoverPhotoPath().replaceAll("~",""))
-                    .a(800,500)
-                    .a(R.mipmap.ic_no_image_foreground)
-                    .a(holder.imageView);
+            Picasso.with(context)
+                    .load("http://www.media-host.example"+item.getCoverPhotoPath().replaceAll("~",""))
+                    .resize(800,500)
+                    .placeholder(R.mipmap.ic_no_image_foreground)
+                    .into(holder.imageView);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -53,7 +53,7 @@ public class SpinnerItemAdapter2 extends BaseAdapter {
         } else {
             holder = (SpinnerItemHolder) view.getTag();
         }
-        holder.text.setText(items.get(position).getName());
+        holder.text.setText(items.get(position).getStateName());
         return view;
     }
 

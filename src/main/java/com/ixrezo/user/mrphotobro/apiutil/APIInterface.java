@@ -165,7 +165,7 @@ public interface APIInterface {
 
     @FormUrlEncoded
     @POST("/api/APIUpdateInfo")
-    Call<com.google.gson.l> updateInfo(@Field("type") String type,
+    Call<com.google.gson.JsonElement> updateInfo(@Field("type") String type,
                             @Field("id") int id,
                             @Field("Name") String Name,
                             @Field("MobileNo") String MobileNo,

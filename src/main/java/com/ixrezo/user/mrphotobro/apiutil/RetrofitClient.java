@@ -18,17 +18,17 @@ public class RetrofitClient {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.a(interceptor).a();
-        httpClient.a(60, TimeUnit.SECONDS)
-                .b(60, TimeUnit.SECONDS)
-                .c(60,TimeUnit.SECONDS);
+        httpClient.addInterceptor(interceptor).build();
+        httpClient.connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60,TimeUnit.SECONDS);
 
         GsonBuilder gson = new GsonBuilder();
 
         retrofit = new Retrofit.Builder()
                 .baseUrl("http://www.api-host.example")
-                .addConverterFactory(GsonConverterFactory.create(gson.a()))
-                .client(httpClient.a())
+                .addConverterFactory(GsonConverterFactory.create(gson.create()))
+                .client(httpClient.build())
                 .build();
 
 

@@ -5,11 +5,11 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-public class BaseFragment extends g
+public class BaseFragment extends Fragment
 {
     private ProgressDialog progressDialog;
 
@@ -34,9 +34,9 @@ public class BaseFragment extends g
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     public static void showAlertDialog(Context context, String title, String message, String positive, DialogInterface.OnClickListener positiveListener)

@@ -10,7 +10,7 @@ import java.io.Serializable;
 /**
  * Realm object that is also a spinner item. getStringValue provides the label the spinner shows.
  */
-public class StatesListModel extends RealmObject implements SpinnerString, Serializable{
+public class StatesListModel extends RealmObject implements SpinnerString, a.a.a.b.f, Serializable{
 
     @SerializedName("stateName") public String stateName;
     /**
@@ -39,6 +39,11 @@ public class StatesListModel extends RealmObject implements SpinnerString, Seria
 
     @Override
     public String getStringValue() {
+        return stateName;
+    }
+
+    @Override
+    public String c() {
         return stateName;
     }
 

@@ -13,7 +13,7 @@ public class UserSession
     {
         AppPreferences.putBoolean(ctx, AppPreferences.loginStatusKey, true);
         AppPreferences.putString(ctx, AppPreferences.userTypeKey, "Designer");
-        AppPreferences.putString(ctx, AppPreferences.userIdKey, designer.getDesignerId());
+        AppPreferences.putInt(ctx, AppPreferences.userIdKey, designer.getDesignerId());
         AppPreferences.putString(ctx, AppPreferences.userNameKey, designer.getDesignerName());
         AppPreferences.putString(ctx, AppPreferences.userAddressKey, designer.getAddress());
         AppPreferences.putString(ctx, AppPreferences.userCoverPhotoPathKey, designer.getCoverPhotoPath());
@@ -22,15 +22,15 @@ public class UserSession
         AppPreferences.putFloat(ctx, AppPreferences.bookingRateKey, (float) designer.getBookingRate());
         AppPreferences.putString(ctx, AppPreferences.userPasswordKey, designer.getPassword());
         AppPreferences.putString(ctx, AppPreferences.userMobileNumberKey, designer.getMobileNo());
-        AppPreferences.putString(ctx, AppPreferences.userStateIdKey, designer.getStateIds());
-        AppPreferences.putString(ctx, AppPreferences.userCityIdKey, designer.getCityIds());
+        AppPreferences.putInt(ctx, AppPreferences.userStateIdKey, designer.getStateIds());
+        AppPreferences.putInt(ctx, AppPreferences.userCityIdKey, designer.getCityIds());
     }
 
     public static void savePhotographerSession(Context ctx, PhotographerLoginModel photographer)
     {
         AppPreferences.putBoolean(ctx, AppPreferences.loginStatusKey, true);
         AppPreferences.putString(ctx, AppPreferences.userTypeKey, "Photographer");
-        AppPreferences.putString(ctx, AppPreferences.userIdKey, photographer.getPhotographerId());
+        AppPreferences.putInt(ctx, AppPreferences.userIdKey, photographer.getPhotographerId());
         AppPreferences.putString(ctx, AppPreferences.userNameKey, photographer.getPhotographerName());
         AppPreferences.putString(ctx, AppPreferences.userAddressKey, photographer.getAddress());
         AppPreferences.putString(ctx, AppPreferences.userCoverPhotoPathKey, photographer.getCoverPhotoPath());
@@ -39,21 +39,21 @@ public class UserSession
         AppPreferences.putFloat(ctx, AppPreferences.bookingRateKey, (float) photographer.getBookingRate());
         AppPreferences.putString(ctx, AppPreferences.userPasswordKey, photographer.getPassword());
         AppPreferences.putString(ctx, AppPreferences.userMobileNumberKey, photographer.getMobileNo());
-        AppPreferences.putString(ctx, AppPreferences.userStateIdKey, photographer.getStateIDs());
-        AppPreferences.putString(ctx, AppPreferences.userCityIdKey, photographer.getCityIDs());
+        AppPreferences.putInt(ctx, AppPreferences.userStateIdKey, photographer.getStateIDs());
+        AppPreferences.putInt(ctx, AppPreferences.userCityIdKey, photographer.getCityIDs());
     }
 
     public static void saveVisitorSession(Context ctx, UserLoginModel user)
     {
         AppPreferences.putBoolean(ctx, AppPreferences.loginStatusKey, true);
         AppPreferences.putString(ctx, AppPreferences.userTypeKey, "Visitor");
-        AppPreferences.putString(ctx, AppPreferences.userIdKey, user.getUserId());
+        AppPreferences.putInt(ctx, AppPreferences.userIdKey, user.getUserId());
         AppPreferences.putString(ctx, AppPreferences.userNameKey, user.getUserName());
         AppPreferences.putString(ctx, AppPreferences.userAddressKey, user.getAddress());
         AppPreferences.putString(ctx, AppPreferences.userEmailKey, user.getEmailId());
         AppPreferences.putString(ctx, AppPreferences.userPasswordKey, user.getPassword());
         AppPreferences.putString(ctx, AppPreferences.userMobileNumberKey, user.getMobileNo());
-        AppPreferences.putString(ctx, AppPreferences.userStateIdKey, user.getStateIDs());
-        AppPreferences.putString(ctx, AppPreferences.userCityIdKey, user.getCityIDs());
+        AppPreferences.putInt(ctx, AppPreferences.userStateIdKey, user.getStateIDs());
+        AppPreferences.putInt(ctx, AppPreferences.userCityIdKey, user.getCityIDs());
     }
 }
