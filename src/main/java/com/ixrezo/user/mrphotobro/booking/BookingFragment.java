@@ -58,7 +58,7 @@ public class BookingFragment extends BaseFragment implements BookingContract.Vie
         args.putString("type", type);
         args.putString("Path", path);
         BookingFragment fragment = new BookingFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,7 +66,7 @@ public class BookingFragment extends BaseFragment implements BookingContract.Vie
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View mainView=inflater.inflate(R.layout.fragment_artist_booking,container,false);
-        context=m();
+        context=getActivity();
         presenter=new BookingPresenter(context, this);
         nameTextView=(TextView)mainView.findViewById(R.id.text_view_booking_artist_name);
         addressTextView=(TextView)mainView.findViewById(R.id.text_view_booking_artist_address);
@@ -74,27 +74,27 @@ public class BookingFragment extends BaseFragment implements BookingContract.Vie
         eventTextView=(TextView)mainView.findViewById(R.id.event_text_view);
         bookButton=(Button)mainView.findViewById(R.id.button_booking);
         dateTextView=(TextView)mainView.findViewById(R.id.date_text_view);
-        final Bundle bundle=i();
+        final Bundle bundle=getArguments();
         // Arguments are optional. Without them, the text views keep their layout text.
         if(null!=bundle && bundle.containsKey("name"))nameTextView.setText(bundle.getString("name",""));
         if(null!=bundle && bundle.containsKey("address"))addressTextView.setText(bundle.getString("address",""));
 
         // The copy gives the adapter a list of its own, and events stays unchanged.
         final ArrayList<String> arrayList=new ArrayList<>(Arrays.asList(events));
-        final ArrayAdapter<String> adapter=new ArrayAdapter<>(m(), android.R.layout.simple_list_item_single_choice, arrayList);
+        final ArrayAdapter<String> adapter=new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_single_choice, arrayList);
         eventTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // -1 starts the dialog with no item checked. Picking an item closes the dialog at
                 // once.
-                new AlertDialog.Builder(context).a(a(R.string.select_event)).setSingleChoiceItems(adapter, -1,new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(context).setTitle(getString(R.string.select_event)).setSingleChoiceItems(adapter, -1,new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         eventTextView.setText(adapter.getItem(which));
                         selectedEvent=adapter.getItem(which);
                         dialog.dismiss();
                     }
-                }).c();
+                }).show();
             }
         });
 
@@ -103,8 +103,8 @@ public class BookingFragment extends BaseFragment implements BookingContract.Vie
             public void onClick(View view) {
                 // Users who have not logged in are asked to log in first
                 if(TextUtils.isEmpty(AppPreferences.getString(context, AppPreferences.userTypeKey, ""))){
-                    showAlertDialog(context, null, a(R.string.fresh_user_message), a(R.string.ok),
-                            a(R.string.cancel), null, new DialogInterface.OnClickListener() {
+                    showAlertDialogWithButtons(context, null, getString(R.string.fresh_user_message), getString(R.string.ok),
+                            getString(R.string.cancel), null, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface genericNameInterface, int i) {
                                     LoginVisitorActivity.start(context);
@@ -176,8 +176,8 @@ public class BookingFragment extends BaseFragment implements BookingContract.Vie
                 }
                 // This is the same login gate as for booking.
                 if(TextUtils.isEmpty(AppPreferences.getString(context, AppPreferences.userTypeKey, ""))){
-                    showAlertDialog(context, null, a(R.string.fresh_user_message), a(R.string.ok),
-                            a(R.string.cancel), null, new DialogInterface.OnClickListener() {
+                    showAlertDialogWithButtons(context, null, getString(R.string.fresh_user_message), getString(R.string.ok),
+                            getString(R.string.cancel), null, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface genericNameInterface, int i) {
                                     LoginVisitorActivity.start(context);
@@ -195,20 +195,20 @@ public class BookingFragment extends BaseFragment implements BookingContract.Vie
 
     @Override
     public void hideLoading() {
-        if(s())
+        if(isAdded())
             hideProgress();
     }
 
     @Override
     public void showMessage(String message) {
-        if(s())
-            showAlertDialog(context, null, message, a(R.string.ok), null);
+        if(isAdded())
+            showAlertDialog(context, null, message, getString(R.string.ok), null);
     }
 
     @Override
     public void onRetry() {
         // The presenter calls this before each request, and calls hideLoading on each outcome.
-        showProgress(context, a(R.string.please_wait));
+        showProgress(context, getString(R.string.please_wait));
     }
 
 }

@@ -8,7 +8,7 @@ import com.ixrezo.user.mrphotobro.apiutil.APIInterface;
 import com.ixrezo.user.mrphotobro.apiutil.RetrofitClient;
 import com.ixrezo.user.mrphotobro.prefs.AppPreferences;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -36,10 +36,10 @@ public class BookingPresenter implements BookingContract.Presenter {
         int userId = AppPreferences.getInt(context, AppPreferences.userIdKey, 0);
         Retrofit retrofit = RetrofitClient.getRetrofit();
         APIInterface apiInterface = retrofit.create(APIInterface.class);
-        Call<ad> call = apiInterface.requestRating(String.valueOf(userId),photographerId,designerId,ratingValue);
-        call.enqueue(new Callback<ad>() {
+        Call<ResponseBody> call = apiInterface.requestRating(String.valueOf(userId),photographerId,designerId,ratingValue);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 view.hideLoading();
                 // A non-2xx response only hides the progress; no message is shown.
                 if(response.isSuccessful()) {
@@ -47,7 +47,7 @@ public class BookingPresenter implements BookingContract.Presenter {
                 }
             }
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 view.hideLoading();
                 Toast.makeText(context,"Network Error:"+t.getMessage(),Toast.LENGTH_SHORT).show();
             }
@@ -68,10 +68,10 @@ public class BookingPresenter implements BookingContract.Presenter {
         object.addProperty("DesignerIDs", designerIds);
         Retrofit retrofit = RetrofitClient.getRetrofit();
         APIInterface apiInterface = retrofit.create(APIInterface.class);
-        Call<ad> call = apiInterface.requestBooking(object);
-        call.enqueue(new Callback<ad>() {
+        Call<ResponseBody> call = apiInterface.requestBooking(object);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 view.hideLoading();
                 if(response.isSuccessful()) {
                     Toast.makeText(context, "Thank you! your booking confirmed", Toast.LENGTH_SHORT).show();
@@ -79,7 +79,7 @@ public class BookingPresenter implements BookingContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Failures cover I/O errors such as no network, and the message may be null.
                 view.hideLoading();
                 Toast.makeText(context,"Network Error:"+t.getMessage(),Toast.LENGTH_SHORT).show();

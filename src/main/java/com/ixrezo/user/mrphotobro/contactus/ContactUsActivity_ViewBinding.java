@@ -19,9 +19,9 @@ public class ContactUsActivity_ViewBinding implements Unbinder
     {
         this.target = target;
         View view;
-        target.mSubjectEditText = Utils.a(source, R.id.subject_edit_text, "field 'mSubjectEditText'", EditText.class);
-        target.mMessageEditText = Utils.a(source, R.id.message_edit_text, "field 'mMessageEditText'", EditText.class);
-        view = Utils.a(source, R.id.send_mail_button, "method 'onClickSendMail'");
+        target.mSubjectEditText = Utils.findRequiredViewAsType(source, R.id.subject_edit_text, "field 'mSubjectEditText'", EditText.class);
+        target.mMessageEditText = Utils.findRequiredViewAsType(source, R.id.message_edit_text, "field 'mMessageEditText'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.send_mail_button, "method 'onClickSendMail'");
         sendMailView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -31,7 +31,7 @@ public class ContactUsActivity_ViewBinding implements Unbinder
                 target.onClickSendMail();
             }
         });
-        view = Utils.a(source, R.id.make_call_button, "method 'onClickMakeCall'");
+        view = Utils.findRequiredView(source, R.id.make_call_button, "method 'onClickMakeCall'");
         makeCallView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -41,5 +41,21 @@ public class ContactUsActivity_ViewBinding implements Unbinder
                 target.onClickMakeCall();
             }
         });
+    }
+
+    @Override
+    public void unbind()
+    {
+        ContactUsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSubjectEditText = null;
+        target.mMessageEditText = null;
+
+        sendMailView.setOnClickListener(null);
+        sendMailView = null;
+        makeCallView.setOnClickListener(null);
+        makeCallView = null;
     }
 }

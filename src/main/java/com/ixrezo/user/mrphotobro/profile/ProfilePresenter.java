@@ -3,7 +3,7 @@ package com.ixrezo.user.mrphotobro.profile;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.apiutil.APIInterface;
 import com.ixrezo.user.mrphotobro.apiutil.RetrofitClient;
@@ -16,7 +16,7 @@ import com.ixrezo.user.mrphotobro.model.UserLoginModel;
 import com.ixrezo.user.mrphotobro.prefs.AppPreferences;
 import com.ixrezo.user.mrphotobro.util.UserSession;
 
-import io.realm.t;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,12 +29,12 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
     private ProfileContract.ProfileView view;
     private Context context;
-    private final t realm;
+    private final Realm realm;
 
     public ProfilePresenter(Context context, ProfileContract.ProfileView view) {
         this.context = context;
         this.view = view;
-        realm = t.k();
+        realm = Realm.k();
     }
 
     private void fetchStates(final int stateID) {
@@ -141,12 +141,12 @@ public class ProfilePresenter implements ProfileContract.Presenter {
     public void updateProfile(final UpdateInfoModel profile) {
         view.onRetry();
         APIInterface apiInterface = RetrofitClient.getRetrofit().create(APIInterface.class);
-        Call<l> call = apiInterface.updateInfo(profile.getType(), profile.getId(), profile.getName(),
+        Call<JsonElement> call = apiInterface.updateInfo(profile.getType(), profile.getId(), profile.getName(),
                 profile.getMobileNo(), profile.getEmailId(), profile.getAddress(), profile.getPassword(), profile.getCityIDs(),
                 profile.getStateIDs(), profile.getBookingRate());
-        call.enqueue(new Callback<l>() {
+        call.enqueue(new Callback<JsonElement>() {
             @Override
-            public void onResponse(Call<l> call, Response<l> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 view.hideLoading();
                 if (response.isSuccessful()) {
                     // Store the updated session for the user's type
@@ -165,7 +165,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<l> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 view.hideLoading();
                 view.showMessage(context.getString(R.string.network_error));
             }

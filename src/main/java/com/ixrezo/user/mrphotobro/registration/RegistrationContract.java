@@ -1,6 +1,6 @@
 package com.ixrezo.user.mrphotobro.registration;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.ixrezo.user.mrphotobro.common.LoadingView;
 import com.ixrezo.user.mrphotobro.model.CityListModel;
 import com.ixrezo.user.mrphotobro.model.StatesListModel;
@@ -11,15 +11,15 @@ public interface RegistrationContract {
 
     interface RegistrationRepository {
 
-        void registerPhotographer2(o requestParams);
+        void registerPhotographer2(JsonObject requestParams);
 
         void loadCities(StatesListModel selectedState);
 
         void sendOtp(String mobileNo, String otpCode);
 
-        void registerDesigner2(o requestParams);
+        void registerDesigner2(JsonObject requestParams);
 
-        void registerVisitor(o requestParams);
+        void registerVisitor(JsonObject requestParams);
 
     }
 

@@ -1,6 +1,6 @@
 package com.ixrezo.user.mrphotobro.registration;
 
-import a.a.a.b.e;
+import lib.search.dialog.base.ItemSelectListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.common.BaseActivity;
 import com.ixrezo.user.mrphotobro.designer.view.activity.LoginDesignerActivity;
@@ -38,7 +38,7 @@ public class RegistrationFormActivity extends BaseActivity implements Registrati
 
     private RegistrationContract.RegistrationRepository presenter;
 
-    private o requestParams;
+    private JsonObject requestParams;
 
     private String otpCode;
 
@@ -46,9 +46,9 @@ public class RegistrationFormActivity extends BaseActivity implements Registrati
 
     private String userType;
 
-    private a.a.a.b_2<StatesListModel> stateDialog;
+    private lib.search.dialog.SearchDialog<StatesListModel> stateDialog;
 
-    private a.a.a.b_2<CityListModel> cityDialog;
+    private lib.search.dialog.SearchDialog<CityListModel> cityDialog;
 
     @BindView(R.id.name_edit_text)
     TextInputEditText mNameEditText;
@@ -86,16 +86,16 @@ public class RegistrationFormActivity extends BaseActivity implements Registrati
     @Override
     public void showStates(List<StatesListModel> stateList) {
 
-        stateDialog = new a.a.a.b_2<>(this, getString(R.string.select_state),
+        stateDialog = new lib.search.dialog.SearchDialog<>(this, getString(R.string.select_state),
                 getString(R.string.search_here), null,
                 new ArrayList<>(stateList),
-                new e<StatesListModel>() {
+                new ItemSelectListener<StatesListModel>() {
                     @Override
-                    public void a(a.a.a.b.b_2 dialog, StatesListModel item, int position) {
+                    public void onSelected(lib.search.dialog.base.BaseSearchDialog dialog, StatesListModel item, int position) {
                         mStateEditText.setText(item.getStateName());
                         mCityEditText.setText(null);
-                        requestParams.a("CityIDs", "");
-                        requestParams.a("StateIDs", item.getStateId());
+                        requestParams.addProperty("CityIDs", "");
+                        requestParams.addProperty("StateIDs", item.getStateId());
                          presenter.loadCities(item);
                         KeyboardUtils.hideKeyboard(RegistrationFormActivity.this);
                         stateDialog.dismiss();
@@ -127,23 +127,23 @@ public class RegistrationFormActivity extends BaseActivity implements Registrati
     @Override
     public void showCities(List<CityListModel> cityList) {
 
-        cityDialog = new a.a.a.b_2<>(this, getString(R.string.select_city),
+        cityDialog = new lib.search.dialog.SearchDialog<>(this, getString(R.string.select_city),
                 getString(R.string.search_here), null,
                 new ArrayList<>(cityList),
-                new e<CityListModel>() {
+                new ItemSelectListener<CityListModel>() {
                     @Override
-                    public void a(a.a.a.b.b_2 dialog, CityListModel item, int position) {
+                    public void onSelected(lib.search.dialog.base.BaseSearchDialog dialog, CityListModel item, int position) {
                         mCityEditText.setText(item.getCityName());
-                        requestParams.a("CityIDs", item.getCityId());
+                        requestParams.addProperty("CityIDs", item.getCityId());
                         KeyboardUtils.hideKeyboard(RegistrationFormActivity.this);
                         cityDialog.dismiss();
                     }
                 });
 
         if (TextUtils.isEmpty(mCityEditText.getText().toString()) && requestParams != null
-                && requestParams.a("CityIDs").b() != null) {
+                && requestParams.get("CityIDs").getAsString() != null) {
             for (CityListModel city : cityList) {
-                if (requestParams.a("CityIDs").b().equalsIgnoreCase(city.getCityId())) {
+                if (requestParams.get("CityIDs").getAsString().equalsIgnoreCase(city.getCityId())) {
                     mCityEditText.setText(city.getCityName());
                     break;
                 }
@@ -221,20 +221,20 @@ public class RegistrationFormActivity extends BaseActivity implements Registrati
     void onClickSignUp() {
         KeyboardUtils.hideKeyboard(this);
         if (validateForm()) {
-            requestParams.a("MobileNo", mMobileEditText.getText().toString().trim());
-            requestParams.a("EmailID", mEmailEditText.getText().toString().trim());
-            requestParams.a("Address", mAddressEditText.getText().toString().trim());
-            requestParams.a("Password", mPasswordEditText.getText().toString().trim());
-            requestParams.a("BookingRate", mBookingEditText.getText().toString().trim());
+            requestParams.addProperty("MobileNo", mMobileEditText.getText().toString().trim());
+            requestParams.addProperty("EmailID", mEmailEditText.getText().toString().trim());
+            requestParams.addProperty("Address", mAddressEditText.getText().toString().trim());
+            requestParams.addProperty("Password", mPasswordEditText.getText().toString().trim());
+            requestParams.addProperty("BookingRate", mBookingEditText.getText().toString().trim());
             if (!TextUtils.isEmpty(userType)) {
                 if (userType.equals("Photographer")) {
-                    requestParams.a("PhotographerName", mNameEditText.getText().toString().trim());
+                    requestParams.addProperty("PhotographerName", mNameEditText.getText().toString().trim());
                     presenter.registerPhotographer2(requestParams);
                 } else if (userType.equals("Designer")) {
-                    requestParams.a("DesignerName", mNameEditText.getText().toString().trim());
+                    requestParams.addProperty("DesignerName", mNameEditText.getText().toString().trim());
                     presenter.registerDesigner2(requestParams);
                 } else if (userType.equals("Visitor")) {
-                    requestParams.a("UserName", mNameEditText.getText().toString().trim());
+                    requestParams.addProperty("UserName", mNameEditText.getText().toString().trim());
                     presenter.registerVisitor(requestParams);
                 }
             }
@@ -286,10 +286,10 @@ public class RegistrationFormActivity extends BaseActivity implements Registrati
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration_form);
         ButterKnife.bind(this);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         presenter = new RegistrationRepositoryImpl(this, this);
         userType = getIntent().getStringExtra("utype");
-        requestParams = new o();
+        requestParams = new JsonObject();
         if (!TextUtils.isEmpty(userType)) {
             if (userType.equals("Visitor")) {
                 mBookingEditText.setVisibility(View.GONE);

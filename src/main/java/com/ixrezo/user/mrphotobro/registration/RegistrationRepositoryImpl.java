@@ -3,14 +3,14 @@ package com.ixrezo.user.mrphotobro.registration;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.apiutil.APIInterface;
 import com.ixrezo.user.mrphotobro.apiutil.RetrofitClient;
 import com.ixrezo.user.mrphotobro.model.CityListModel;
 import com.ixrezo.user.mrphotobro.model.StatesListModel;
 
-import io.realm.t;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,13 +25,13 @@ public class RegistrationRepositoryImpl implements RegistrationContract.Registra
 
     private RegistrationContract.RegistrationView view;
     private Context context;
-    private final t realm;
+    private final Realm realm;
 
     public RegistrationRepositoryImpl(Context context, RegistrationContract.RegistrationView view) {
 
         this.context = context;
         this.view = view;
-        realm = t.k();
+        realm = Realm.k();
         loadStates();
 
     }
@@ -73,7 +73,7 @@ public class RegistrationRepositoryImpl implements RegistrationContract.Registra
         });
     }
     @Override
-    public void registerPhotographer2(o requestParams) {
+    public void registerPhotographer2(JsonObject requestParams) {
 
         view.onRetry();
 
@@ -161,7 +161,7 @@ public class RegistrationRepositoryImpl implements RegistrationContract.Registra
     }
 
     @Override
-    public void registerDesigner2(o requestParams) {
+    public void registerDesigner2(JsonObject requestParams) {
 
         view.onRetry();
 
@@ -200,7 +200,7 @@ public class RegistrationRepositoryImpl implements RegistrationContract.Registra
     }
 
     @Override
-    public void registerVisitor(o requestParams) {
+    public void registerVisitor(JsonObject requestParams) {
 
         view.onRetry();
 

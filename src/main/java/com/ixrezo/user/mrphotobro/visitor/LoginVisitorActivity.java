@@ -86,14 +86,14 @@ public class LoginVisitorActivity extends BaseActivity {
                         try {
                             AppPreferences.putBoolean(LoginVisitorActivity.this, AppPreferences.loginStatusKey, true);
                             AppPreferences.putString(LoginVisitorActivity.this, AppPreferences.userTypeKey, "Visitor");
-                            AppPreferences.putString(LoginVisitorActivity.this,AppPreferences.userIdKey, data.getUserId());
+                            AppPreferences.putInt(LoginVisitorActivity.this,AppPreferences.userIdKey, data.getUserId());
                             AppPreferences.putString(LoginVisitorActivity.this,AppPreferences.userNameKey, data.getUserName());
                             AppPreferences.putString(LoginVisitorActivity.this,AppPreferences.userAddressKey, data.getAddress());
                             AppPreferences.putString(LoginVisitorActivity.this,AppPreferences.userEmailKey, data.getEmailId());
                             AppPreferences.putString(LoginVisitorActivity.this,AppPreferences.userPasswordKey, data.getPassword());
                             AppPreferences.putString(LoginVisitorActivity.this,AppPreferences.userMobileNumberKey, data.getMobileNo());
-                            AppPreferences.putString(LoginVisitorActivity.this,AppPreferences.userStateIdKey, data.getStateIDs());
-                            AppPreferences.putString(LoginVisitorActivity.this,AppPreferences.userCityIdKey, data.getCityIDs());
+                            AppPreferences.putInt(LoginVisitorActivity.this,AppPreferences.userStateIdKey, data.getStateIDs());
+                            AppPreferences.putInt(LoginVisitorActivity.this,AppPreferences.userCityIdKey, data.getCityIDs());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.common.BaseActivity;
 
@@ -101,14 +101,14 @@ public class WhatsNewBookingActivity extends BaseActivity implements WhatsNewCon
         mMobileEditText.setError(null);
         // Nothing is sent unless every field passes validation.
         if (validateInput()){
-            o object = new o();
+            JsonObject object = new JsonObject();
             // Sends 0 when the launching intent carried no wid extra.
-            object.a("WID",getIntent().getIntExtra("wid",0));
-            object.a("Name",mNameEditText.getText().toString().trim());
-            object.a("EmailId",mMobileEditText.getText().toString().trim());
-            object.a("MobileNo",mEmailEditText.getText().toString().trim());
-            object.a("Subject",mSubjectEditText.getText().toString().trim());
-            object.a("Message",mMessageEditText.getText().toString().trim());
+            object.addProperty("WID",getIntent().getIntExtra("wid",0));
+            object.addProperty("Name",mNameEditText.getText().toString().trim());
+            object.addProperty("EmailId",mEmailEditText.getText().toString().trim());
+            object.addProperty("MobileNo",mMobileEditText.getText().toString().trim());
+            object.addProperty("Subject",mSubjectEditText.getText().toString().trim());
+            object.addProperty("Message",mMessageEditText.getText().toString().trim());
             // Keys must match the ones the submitter reads back.
             submitter.submitBooking(object);
         }
@@ -119,8 +119,8 @@ public class WhatsNewBookingActivity extends BaseActivity implements WhatsNewCon
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_whats_new_booking);
         ButterKnife.bind(this);
-        g().a(true);
-        g().a(getString(R.string.whats_new));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.whats_new));
         // The activity is both the Context and the view that receives the submitter's callbacks.
         submitter = new WhatsNewBookingSubmitter(this,this);
     }

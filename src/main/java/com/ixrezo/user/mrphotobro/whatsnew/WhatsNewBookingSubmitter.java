@@ -3,11 +3,11 @@ package com.ixrezo.user.mrphotobro.whatsnew;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.ixrezo.user.mrphotobro.apiutil.APIInterface;
 import com.ixrezo.user.mrphotobro.apiutil.RetrofitClient;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,20 +24,20 @@ public class WhatsNewBookingSubmitter implements WhatsNewContract.BookingSubmitt
     }
 
     @Override
-    public void submitBooking(final o object) {
+    public void submitBooking(final JsonObject object) {
         // Progress is shown before the request, and each callback hides it.
         view.onRetry();
 
        APIInterface apiInterface = RetrofitClient.getRetrofit().create(APIInterface.class);
        // Values are read back by key, so these keys must match the ones the activity sets.
-       apiInterface.requestWhatsNewBooking(object.a("WID").e(),
-               object.a("Name").b(),
-               object.a("MobileNo").b(),
-               object.a("EmailId").b(),
-               object.a("Subject").b(),
-               object.a("Message").b()).enqueue(new Callback<ad>() {
+       apiInterface.requestWhatsNewBooking(object.get("WID").getAsInt(),
+               object.get("Name").getAsString(),
+               object.get("EmailId").getAsString(),
+               object.get("MobileNo").getAsString(),
+               object.get("Subject").getAsString(),
+               object.get("Message").getAsString()).enqueue(new Callback<ResponseBody>() {
            @Override
-           public void onResponse(Call<ad> call, Response<ad> response) {
+           public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                view.hideLoading();
                // A non-2xx response only hides progress. No message is shown and the form stays
                // open.
@@ -47,7 +47,7 @@ public class WhatsNewBookingSubmitter implements WhatsNewContract.BookingSubmitt
            }
 
            @Override
-           public void onFailure(Call<ad> call, Throwable t) {
+           public void onFailure(Call<ResponseBody> call, Throwable t) {
                view.hideLoading();
                // Transport failures show the throwable's message, and the form stays open so the
                // user can retry.

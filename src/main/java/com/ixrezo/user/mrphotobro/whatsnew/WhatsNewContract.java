@@ -1,6 +1,6 @@
 package com.ixrezo.user.mrphotobro.whatsnew;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.ixrezo.user.mrphotobro.common.LoadingView;
 
 /**
@@ -13,6 +13,6 @@ public interface WhatsNewContract {
     }
 
     interface BookingSubmitter {
-        void submitBooking(o object);
+        void submitBooking(JsonObject object);
     }
 }

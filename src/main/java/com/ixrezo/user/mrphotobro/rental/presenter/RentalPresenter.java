@@ -8,7 +8,7 @@ import com.ixrezo.user.mrphotobro.apiutil.APIInterface;
 import com.ixrezo.user.mrphotobro.apiutil.RetrofitClient;
 import com.ixrezo.user.mrphotobro.rental.contract.RentalContract;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,10 +34,10 @@ public class RentalPresenter implements RentalContract.Presenter {
         // Progress is shown before the request, and both callback paths hide it again.
         view.onRetry();
         APIInterface apiInterface = RetrofitClient.getRetrofit().create(APIInterface.class);
-        Call<ad> call = apiInterface.requestRentalBooking(jsonObject);
-        call.enqueue(new Callback<ad>() {
+        Call<ResponseBody> call = apiInterface.requestRentalBooking(jsonObject);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 view.hideLoading();
                 // A non-successful HTTP response only hides progress; the view gets no further
                 // callback.
@@ -48,7 +48,7 @@ public class RentalPresenter implements RentalContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 view.hideLoading();
                 // The throwable's message is appended to the toast text, so an exception without
                 // one shows "null".
