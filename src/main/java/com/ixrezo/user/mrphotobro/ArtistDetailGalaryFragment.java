@@ -47,23 +47,23 @@ public class ArtistDetailGalaryFragment extends BaseFragment implements RentalCo
 
         // Kept in a field because the view callbacks arrive later and reuse it for adapters and
         // dialogs.
-        context = m();
+        context = getActivity();
         presenter = new GalleryPresenterImpl(context, this);
 
         // Id and type come from an intent rather than fragment arguments. When the extra is
         // missing, id falls back to 0, and type can be null.
-        Intent intent = m().getIntent();
+        Intent intent = getActivity().getIntent();
         int id = intent.getIntExtra("id", 0);
         String type = intent.getStringExtra("type");
-        // Results arrive later through showDesignerGallery, showPhotoGallery or showMessage, not
-        // from this call.
+        // Results arrive later through showDesignerImages, showPhotographerImages or showMessage,
+        // not from this call.
         presenter.loadImages(id, type);
 
         return view;
     }
 
     @Override
-    public void showDesignerGallery(List<DesignerImageModel> imageModelList) {
+    public void showDesignerImages(List<DesignerImageModel> imageModelList) {
         // Each call replaces the adapter and builds a new layout manager, so a later result
         // replaces the earlier grid.
         designerAdapter = new DesignerDetailGalleryAdapter(context, imageModelList);
@@ -71,35 +71,35 @@ public class ArtistDetailGalaryFragment extends BaseFragment implements RentalCo
         // Three columns, scrolling vertically.
         StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(3,
                 StaggeredGridLayoutManager.VERTICAL);
-        mLayoutManager.f(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        mLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         mRecyclerView.setLayoutManager(mLayoutManager);
     }
 
     @Override
     public void hideLoading() {
-        if (s())
+        if (isAdded())
             hideProgress();
     }
 
     @Override
-    public void showPhotoGallery(List<PhotographerImageModel> imageModelList) {
+    public void showPhotographerImages(List<PhotographerImageModel> imageModelList) {
         photoAdapter = new PhotoDetailGalleryAdapter(context, imageModelList);
         mRecyclerView.setAdapter(photoAdapter);
         StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(3,
                 StaggeredGridLayoutManager.VERTICAL);
-        mLayoutManager.f(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        mLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         mRecyclerView.setLayoutManager(mLayoutManager);
     }
 
     @Override
     public void showMessage(String message) {
-        if (s())
-            showAlertDialog(context, null, message, a(R.string.ok), null);
+        if (isAdded())
+            showAlertDialog(context, null, message, getString(R.string.ok), null);
     }
 
     @Override
     public void onRetry() {
         // Shows a please-wait progress dialog; hideLoading is the callback that dismisses it.
-        showProgress(context, a(R.string.please_wait));
+        showProgress(context, getString(R.string.please_wait));
     }
 }

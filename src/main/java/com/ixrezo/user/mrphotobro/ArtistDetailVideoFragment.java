@@ -44,12 +44,12 @@ public class ArtistDetailVideoFragment extends BaseFragment implements WhatsNewC
 
         // Kept in a field because the view callbacks arrive after onCreateView and need it for
         // adapters and dialogs.
-        context = m();
+        context = getActivity();
         presenter = new VideoPresenterImpl(context, this);
 
         // Id falls back to 0 when the extra is missing, and type can be null; both go to the
         // presenter unchecked.
-        Intent intent = m().getIntent();
+        Intent intent = getActivity().getIntent();
         int id = intent.getIntExtra("id", 0);
         String type = intent.getStringExtra("type");
         presenter.loadVideos(id, type);
@@ -58,7 +58,7 @@ public class ArtistDetailVideoFragment extends BaseFragment implements WhatsNewC
     }
 
     @Override
-    public void showVideoList(List<DesignerDetailsVideoModel> list) {
+    public void showDesignerVideos(List<DesignerDetailsVideoModel> list) {
         // Layout manager and adapter are replaced on every call, so the latest result replaces the
         // list.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -67,25 +67,25 @@ public class ArtistDetailVideoFragment extends BaseFragment implements WhatsNewC
 
     @Override
     public void hideLoading() {
-        if (s())
+        if (isAdded())
             hideProgress();
     }
 
     @Override
-    public void showVideoItems(List<PhotoDetailsVideoModel> videoModels) {
+    public void showPhotographerVideos(List<PhotoDetailsVideoModel> videoModels) {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(new VideoListAdapter(context, videoModels));
     }
 
     @Override
     public void showMessage(String message) {
-        if (s())
-            showAlertDialog(context, null, message, a(R.string.ok), null);
+        if (isAdded())
+            showAlertDialog(context, null, message, getString(R.string.ok), null);
     }
 
     @Override
     public void onRetry() {
         // Shows a please-wait progress dialog; hideLoading dismisses it.
-        showProgress(context, a(R.string.please_wait));
+        showProgress(context, getString(R.string.please_wait));
     }
 }

@@ -55,7 +55,7 @@ public class HomeActivity extends AppCompatActivity
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
-        pagerAdapter = new TabPagerAdapter(f());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
         ExploreFragment exploreFragment = new ExploreFragment();
         EAlbumFragment eAlbumFragment = new EAlbumFragment();
@@ -72,28 +72,28 @@ public class HomeActivity extends AppCompatActivity
 
         // This must come after setupWithViewPager, which builds the tabs from the adapter. The
         // indices follow the addFragment order above.
-        tabLayout.a(0).c(R.drawable.ic_explore_white_24dp);
-        tabLayout.a(1).c(R.drawable.ic_photo_album_white_24dp);
-        tabLayout.a(2).c(R.drawable.ic_photo_gallery_white_24dp);
+        tabLayout.getTabAt(0).setIcon(R.drawable.ic_explore_white_24dp);
+        tabLayout.getTabAt(1).setIcon(R.drawable.ic_photo_album_white_24dp);
+        tabLayout.getTabAt(2).setIcon(R.drawable.ic_photo_gallery_white_24dp);
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG)
-                        .setAction("Action", null).d();
+                        .setAction("Action", null).show();
             }
         });
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.a();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        View headerView = navigationView.b(R.layout.nav_header_home);
+        View headerView = navigationView.inflateHeaderView(R.layout.nav_header_home);
 
         userNameView = (TextView) headerView.findViewById(R.id.txt_user_name);
         userEmailView = (TextView) headerView.findViewById(R.id.txt_user_email);
@@ -109,8 +109,8 @@ public class HomeActivity extends AppCompatActivity
     public void onBackPressed() {
         // Back closes an open drawer first and leaves the activity only when the drawer is already
         // closed.
-        if (drawerLayout.g(GravityCompat.START)) {
-            drawerLayout.f(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -188,7 +188,7 @@ public class HomeActivity extends AppCompatActivity
 
         // The drawer closes for every item, including home and unhandled ids; returning true marks
         // the item as selected.
-        drawerLayout.f(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -199,9 +199,9 @@ public class HomeActivity extends AppCompatActivity
         // The toggle's state follows whether a user type is stored. It is checked in onResume so
         // it updates after returning from another screen or after recreate.
         if (TextUtils.isEmpty(AppPreferences.getString(this, AppPreferences.userTypeKey, null))) {
-            drawerToggle.a(false);
+            drawerToggle.setDrawerIndicatorEnabled(false);
         } else {
-            drawerToggle.a(true);
+            drawerToggle.setDrawerIndicatorEnabled(true);
         }
     }
 }

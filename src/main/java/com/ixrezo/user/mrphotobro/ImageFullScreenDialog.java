@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one image from a URL over a transparent window, with a close button.
@@ -37,6 +37,6 @@ public class ImageFullScreenDialog extends Dialog {
             }
         });
         // imageUrl is used as given and is not checked for null or empty here.
-        t.a(context).a(imageUrl).a(1000,2000).c().a(R.mipmap.ic_no_image_foreground).a(imageView);
+        Picasso.with(context).load(imageUrl).resize(1000,2000).centerCrop().placeholder(R.mipmap.ic_no_image_foreground).into(imageView);
     }
 }

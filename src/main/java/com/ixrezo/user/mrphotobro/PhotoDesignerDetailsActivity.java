@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.ixrezo.user.mrphotobro.adapter.TabPagerAdapter;
 import com.ixrezo.user.mrphotobro.booking.BookingFragment;
 import com.ixrezo.user.mrphotobro.prefs.AppPreferences;
@@ -29,7 +29,7 @@ public class PhotoDesignerDetailsActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_photo_designer_details);
 
-        g().b();
+        getSupportActionBar().hide();
 
         // The same path extra is read again below and passed to the booking fragment.
         String path = getIntent().getStringExtra("path");
@@ -37,7 +37,7 @@ public class PhotoDesignerDetailsActivity extends AppCompatActivity {
         tabLayout = (TabLayout) findViewById(R.id.tab_layout_artist_details);
         coverImage = (ImageView) findViewById(R.id.image_view_artist_details_cover_photo);
         viewPager = (ViewPager) findViewById(R.id.view_pager_artist_details);
-        pagerAdapter = new TabPagerAdapter(f());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
         ArtistDetailGalaryFragment artistDetailGalaryFragment = new ArtistDetailGalaryFragment();
         ArtistDetailVideoFragment artistDetailVideoFragment = new ArtistDetailVideoFragment();
@@ -70,11 +70,11 @@ public class PhotoDesignerDetailsActivity extends AppCompatActivity {
 
         // No image request is made for a null or empty path, so the layout's own image stays.
         if (!TextUtils.isEmpty(path)) {
-            t.a(this)
-                    .a(path)
-                    .a(R.mipmap.ic_no_image_foreground)
-                    .a(1000, 800)
-                    .a(coverImage);
+            Picasso.with(this)
+                    .load(path)
+                    .placeholder(R.mipmap.ic_no_image_foreground)
+                    .resize(1000, 800)
+                    .into(coverImage);
         }
 
     }

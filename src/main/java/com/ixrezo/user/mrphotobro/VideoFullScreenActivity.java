@@ -24,7 +24,7 @@ public class VideoFullScreenActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video_full_screen);
-        g().b();
+        getSupportActionBar().hide();
         // Both the extras and "VideoURI" must be present, since neither is null-checked.
         videoUri=getIntent().getExtras().getString("VideoURI");
         videoView= findViewById(R.id.videoView);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.ixrezo.user.mrphotobro.PhotoDesignerDetailsActivity;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.model.FeaturedPhotographerModel;
@@ -48,11 +48,11 @@ public class FeaturedPhotographerAdapter extends PagerAdapter {
         // A null or empty path skips the image load, so the image view keeps whatever the layout
         // gave it.
         if (!TextUtils.isEmpty(photographer.getCoverPhotoPath())) {
-            t.a(context)
-                    .a("http://www.app-server.example" + photographer.getCoverPhotoPath().replaceAll("~", ""))
-                    .a(800, 500)
-                    .a(R.mipmap.ic_no_image_foreground)
-                    .a(featuredImage);
+            Picasso.with(context)
+                    .load("http://www.app-server.example" + photographer.getCoverPhotoPath().replaceAll("~", ""))
+                    .resize(800, 500)
+                    .placeholder(R.mipmap.ic_no_image_foreground)
+                    .into(featuredImage);
         }
 
         view.setOnClickListener(new View.OnClickListener() {

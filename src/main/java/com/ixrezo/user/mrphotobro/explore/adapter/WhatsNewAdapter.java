@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.explore.dialog.WhatsNewDetailDialog;
 import com.ixrezo.user.mrphotobro.model.WhatsNewModel;
@@ -38,7 +38,7 @@ public class WhatsNewAdapter extends PagerAdapter {
         // supplies a list.
         final WhatsNewModel item = items.get(position);
 
-        t.a(context).a(true);
+        Picasso.with(context).setIndicatorsEnabled(true);
 
         TextView headingText = (TextView) view.findViewById(R.id.txtWhatsNewHeading);
         ImageView imageView = (ImageView) view.findViewById(R.id.imgWhatsNew);
@@ -47,11 +47,11 @@ public class WhatsNewAdapter extends PagerAdapter {
 
         if (!TextUtils.isEmpty(item.getImage())) {
             String imagePath = "http://www.app-server.example" + item.getImage().replaceAll("~", "");
-            t.a(context)
-                    .a(imagePath)
-                    .a(800, 500)
-                    .a(R.mipmap.ic_no_image)
-                    .a(imageView);
+            Picasso.with(context)
+                    .load(imagePath)
+                    .resize(800, 500)
+                    .placeholder(R.mipmap.ic_no_image)
+                    .into(imageView);
         }
 
         view.setOnClickListener(new View.OnClickListener() {

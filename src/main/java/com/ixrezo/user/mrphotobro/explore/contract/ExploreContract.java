@@ -20,18 +20,18 @@ public interface ExploreContract {
     }
 
     /**
-     * Every section has a show and a hide method. Loading state is declared here directly, not
-     * through LoadingView.
+     * Every section has a show method; designers and photographers have their own loading pair.
+     * Loading state is declared here directly, not through LoadingView.
      */
     interface ExploreView {
         void showWhatsNew(List<WhatsNewModel> items);
-        void hideWhatsNew();
+        void showDesignersLoading();
         void showDesigners(List<FeaturedDesignerModel> designers);
-        void hideDesigners();
+        void hideDesignersLoading();
         void showPhotographers(List<FeaturedPhotographerModel> photographers);
-        void hidePhotographers();
+        void showPhotographersLoading();
         void showRentals(List<RentalModel> rentals);
-        void hideRentals();
+        void hidePhotographersLoading();
         void showLoading();
         void hideLoading();
     }

@@ -7,8 +7,8 @@ import com.ixrezo.user.mrphotobro.model.PhotographerImageModel;
 import java.util.List;
 
 /**
- * Designer and photographer images arrive through separate calls. Errors reach the presenter as a
- * numeric code plus a message.
+ * Designer and photographer images arrive through separate calls. The presenter loads them by the
+ * artist's id and type.
  */
 public interface RentalContract {
     interface RentalView extends LoadingView {
@@ -17,6 +17,6 @@ public interface RentalContract {
     }
 
     interface RentalPresenter {
-        void onError(int code, String message);
+        void loadImages(int id, String categoryName);
     }
 }

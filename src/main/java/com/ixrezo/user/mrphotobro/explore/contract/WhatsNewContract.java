@@ -7,16 +7,16 @@ import com.ixrezo.user.mrphotobro.model.PhotoDetailsVideoModel;
 import java.util.List;
 
 /**
- * Designer and photo videos arrive through separate calls. Errors reach the presenter as a numeric
- * code plus a message.
+ * Designer and photo videos arrive through separate calls. The presenter loads them by the artist's
+ * id and type.
  */
 public interface WhatsNewContract {
     interface WhatsNewView extends LoadingView {
         void showDesignerVideos(List<DesignerDetailsVideoModel> videos);
-        void showPhotoVideos(List<PhotoDetailsVideoModel> videos);
+        void showPhotographerVideos(List<PhotoDetailsVideoModel> videos);
     }
 
     interface WhatsNewPresenter {
-        void onError(int code, String message);
+        void loadVideos(int id, String categoryName);
     }
 }

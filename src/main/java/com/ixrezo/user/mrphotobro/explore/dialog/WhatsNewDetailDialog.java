@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.model.WhatsNewModel;
 import com.ixrezo.user.mrphotobro.whatsnew.WhatsNewBookingActivity;
@@ -140,9 +140,9 @@ public class WhatsNewDetailDialog extends Dialog implements View.OnClickListener
 
         availableText.setText(Html.fromHtml(String.format(context.getString(R.string.available_string_format, av)
                 , Locale.getDefault())));
-        t.a(context)
-                .a(imagePath)
-                .a(800, 500)
-                .a(imageView);
+        Picasso.with(context)
+                .load(imagePath)
+                .resize(800, 500)
+                .into(imageView);
     }
 }

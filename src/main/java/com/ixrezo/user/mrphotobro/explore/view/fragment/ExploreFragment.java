@@ -61,7 +61,7 @@ import retrofit2.Response;
 public class ExploreFragment extends BaseFragment implements ExploreContract.ExploreView {
 
     private FragmentActivity context;
-    private ExploreContract.Presenter presenter;
+    private ExploreContract.ExplorePresenter presenter;
 
     private View photoContainer;
     private View designContainer;
@@ -113,7 +113,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_explore, container, false);
-        context = m();
+        context = getActivity();
         // The presenter is built here with the host activity, before onViewCreated triggers any
         // loads through it.
         presenter = new ExplorePresenterImpl(context, this);
@@ -149,9 +149,9 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
 
         // Embedded YouTube player that shows a fixed video once initialized
         YouTubePlayerSupportFragment playerFragment = YouTubePlayerSupportFragment.newInstance();
-        FragmentTransaction fm = o().a();
-        fm.a(R.id.youtube_view, playerFragment);
-        fm.c();
+        FragmentTransaction fm = getChildFragmentManager().beginTransaction();
+        fm.add(R.id.youtube_view, playerFragment);
+        fm.commit();
 
         // The player key is read from the api_key string resource. Initialization failure is
         // ignored, so a failed init leaves the container without video.
@@ -248,7 +248,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
                                             // A successful but empty result shows an information
                                             // dialog instead of opening the search activity.
                                             if (!photographers.isEmpty()) {
-                                                Intent i = new Intent(m(), PhotoDesignerSearchActivity.class);
+                                                Intent i = new Intent(getActivity(), PhotoDesignerSearchActivity.class);
                                                 // The cast compiles for any List, but it only
                                                 // succeeds at runtime if the concrete list returned
                                                 // in the body implements Serializable.
@@ -278,7 +278,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
 
                                     @Override
                                     public void onFailure(Call<List<PhotographerListModel>> call, Throwable t) {
-                                        Toast.makeText(m(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getActivity(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                                     }
                                 });
                     } else if (type.equals("Designer")) {
@@ -289,7 +289,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
                                         if (response.isSuccessful()) {
                                             designers = response.body();
                                             if (!designers.isEmpty()) {
-                                                Intent i = new Intent(m(), PhotoDesignerSearchActivity.class);
+                                                Intent i = new Intent(getActivity(), PhotoDesignerSearchActivity.class);
                                                 i.putExtra("list", (Serializable) designers);
                                                 i.putExtra("utype", "Designer");
                                                 startActivity(i);
@@ -311,7 +311,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
 
                                     @Override
                                     public void onFailure(Call<List<DesignerListModel>> call, Throwable t) {
-                                        Toast.makeText(m(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getActivity(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                                     }
                                 });
                     }
@@ -340,7 +340,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
                             // spinner position back into a state id. The position indexes this
                             // same list.
                             states = response.body();
-                            stateAdapter = new SpinnerItemAdapter2(m(), states);
+                            stateAdapter = new SpinnerItemAdapter2(getActivity(), states);
                             stateSpinner.setAdapter(stateAdapter);
                             stateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
@@ -357,7 +357,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
                                                 public void onResponse(Call<List<CityListModel>> call, Response<List<CityListModel>> response) {
                                                     if (response.isSuccessful()) {
                                                         cities = response.body();
-                                                        cityAdapter = new SpinnerItemAdapter(m(), cities);
+                                                        cityAdapter = new SpinnerItemAdapter(getActivity(), cities);
                                                         citySpinner.setAdapter(cityAdapter);
                                                         citySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                                             @Override
@@ -377,7 +377,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
 
                                                 @Override
                                                 public void onFailure(Call<List<CityListModel>> call, Throwable t) {
-                                                    Toast.makeText(m(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                                                    Toast.makeText(getActivity(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                 }
@@ -392,17 +392,17 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
 
                     @Override
                     public void onFailure(Call<List<StatesListModel>> call, Throwable t) {
-                        Toast.makeText(m(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // When this condition holds, all four loads run again, in addition to the loads already
         // started from onViewCreated.
-        if (t() && s()) {
+        if (isVisible() && isAdded()) {
             presenter.loadData();
             presenter.loadDesigners();
             presenter.loadPhotographers();
@@ -425,17 +425,17 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
     }
 
     @Override
-    public void showWhatsProgress() {
+    public void showLoading() {
         whatsProgressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideWhatsProgress() {
+    public void hideLoading() {
         whatsProgressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void showDesigns(List<FeaturedDesignerModel> featuredDesignerModel) {
+    public void showDesigners(List<FeaturedDesignerModel> featuredDesignerModel) {
         // Same rule as showWhatsNew: designers are shown only for a non-empty list, otherwise the
         // header and container are hidden.
         if (featuredDesignerModel != null && featuredDesignerModel.size() > 0) {
@@ -449,17 +449,17 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
     }
 
     @Override
-    public void showDesignProgress() {
+    public void showDesignersLoading() {
         designProgressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideDesignProgress() {
+    public void hideDesignersLoading() {
         designProgressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void showPhotos(List<FeaturedPhotographerModel> featuredPhotographerModels) {
+    public void showPhotographers(List<FeaturedPhotographerModel> featuredPhotographerModels) {
         // Same rule for featured photographers: a null or empty list hides the section.
         if (featuredPhotographerModels != null && featuredPhotographerModels.size() > 0) {
             photoHeader.setVisibility(View.VISIBLE);
@@ -472,12 +472,12 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
     }
 
     @Override
-    public void showPhotoProgress() {
+    public void showPhotographersLoading() {
         photoProgressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hidePhotoProgress() {
+    public void hidePhotographersLoading() {
         photoProgressBar.setVisibility(View.GONE);
     }
 

@@ -38,7 +38,7 @@ public class ExploreGalleryFragment extends BaseFragment implements FeaturedCont
         // Binding has to happen before mRecyclerView is used below.
         ButterKnife.bind(this,view);
 
-        context=m();
+        context=getActivity();
         presenter  = new FeaturedPresenterImpl(context,this);
 
         // The adapter is attached before the presenter runs, because showFeatured calls
@@ -46,7 +46,7 @@ public class ExploreGalleryFragment extends BaseFragment implements FeaturedCont
         adapter = new ExploreGalleryAdapter(context);
         mRecyclerView.setAdapter(adapter);
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(3,StaggeredGridLayoutManager.VERTICAL);
-        gridLayoutManager.f(2);
+        gridLayoutManager.setGapStrategy(2);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         return view;
     }
@@ -66,21 +66,21 @@ public class ExploreGalleryFragment extends BaseFragment implements FeaturedCont
 
     @Override
     public void hideLoading() {
-        if (s()) {
+        if (isAdded()) {
             hideProgress();
         }
     }
 
     @Override
     public void showMessage(String message) {
-        if (s()) {
-            showAlertDialog(context, null, message, a(R.string.ok), null);
+        if (isAdded()) {
+            showAlertDialog(context, null, message, getString(R.string.ok), null);
         }
     }
 
     @Override
     public void onRetry() {
         // Paired with hideLoading, which the presenter calls from both network callbacks.
-        showProgress(context, a(R.string.please_wait));
+        showProgress(context, getString(R.string.please_wait));
     }
 }

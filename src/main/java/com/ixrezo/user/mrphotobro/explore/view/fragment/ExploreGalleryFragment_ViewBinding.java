@@ -14,7 +14,7 @@ public class ExploreGalleryFragment_ViewBinding implements Unbinder {
   public ExploreGalleryFragment_ViewBinding(ExploreGalleryFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
