@@ -22,7 +22,7 @@ import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.model.AlbumModel;
 import com.ixrezo.user.mrphotobro.viewer.FlipViewActivity;
 
-import io.realm.t;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -34,8 +34,12 @@ public class AlbumViewAdapter extends RecyclerView.Adapter<AlbumViewAdapter.Albu
     //region [Member Variables]
     private Context context;
     private List<AlbumModel> albums;
-    private final t realm;
+    private final Realm realm;
     private final OnMenuClickListener listener;
+    // The album whose pages are being downloaded, and how many of how many are saved
+    private String downloadPin;
+    private int downloadedPages;
+    private int totalPages;
     //endregion
 
     @Override
@@ -47,7 +51,7 @@ public class AlbumViewAdapter extends RecyclerView.Adapter<AlbumViewAdapter.Albu
     public AlbumViewAdapter(Context context, OnMenuClickListener listener) {
         this.context = context;
         this.listener = listener;
-        this.realm = t.k();
+        this.realm = Realm.k();
     }
 
     /*
@@ -85,14 +89,23 @@ public class AlbumViewAdapter extends RecyclerView.Adapter<AlbumViewAdapter.Albu
         // An empty or null path makes no request, so mImageView is not updated for that row.
         if (!TextUtils.isEmpty(album.getAlbumPath())) {
             RequestOptions options = new RequestOptions()
-                    .e()
-                    .a(R.mipmap.ic_no_image_foreground);
+                    .centerCrop()
+                    .placeholder(R.mipmap.ic_no_image_foreground);
             // replaceAll removes every tilde before the path is appended to the fixed host prefix.
             // For example, "~/img/a.jpg" becomes "/img/a.jpg".
             Glide.with(context)
                     .load("http://www.media-host.example" + album.getAlbumPath().replaceAll("~", ""))
                     .apply(options)
                     .into(holder.mImageView);
+        }
+
+        // Only the row of the album being downloaded shows the progress.
+        boolean downloading = album.getPin() != null && album.getPin().equals(downloadPin);
+        holder.mProgressIndicator.setVisibility(downloading ? View.VISIBLE : View.GONE);
+        holder.mDownloadText.setVisibility(downloading ? View.VISIBLE : View.GONE);
+        if (downloading) {
+            holder.mProgressIndicator.setProgress(downloadedPages, totalPages);
+            holder.mDownloadText.setText(String.format(context.getString(R.string.download_progress_format), downloadedPages, totalPages));
         }
 
         // Both click handlers capture the final album from bind time, so they report the item this
@@ -117,6 +130,17 @@ public class AlbumViewAdapter extends RecyclerView.Adapter<AlbumViewAdapter.Albu
      */
     public void setAlbums(List<AlbumModel> albums) {
         this.albums = albums;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Shows on the row of the album with this PIN that done of total pages are downloaded. A null
+     * PIN hides the progress.
+     */
+    public void setDownloadProgress(String pin, int done, int total) {
+        downloadPin = pin;
+        downloadedPages = done;
+        totalPages = total;
         notifyDataSetChanged();
     }
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.model.AlbumModel;
 
@@ -66,11 +66,11 @@ public class FlipperAdapter extends BaseAdapter {
         }
         holder.textView.setText(items.get(position).getTitle());
         // The album path gets the same host prefix and tilde removal as the other media URLs.
-        t.a(activity)
-                .a("http://www.media-host.example" + items.get(position).getAlbumPath().replaceAll("~", ""))
-                .a(R.mipmap.ic_no_image_foreground)
-                .a()
-                .a(holder.imageView);
+        Picasso.with(activity)
+                .load("http://www.media-host.example" + items.get(position).getAlbumPath().replaceAll("~", ""))
+                .placeholder(R.mipmap.ic_no_image_foreground)
+                .fit()
+                .into(holder.imageView);
         return convertView;
     }
 

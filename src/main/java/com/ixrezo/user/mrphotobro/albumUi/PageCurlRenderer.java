@@ -6,12 +6,13 @@ import java.nio.ShortBuffer;
 import javax.microedition.khronos.opengles.GL10;
 
 import com.ixrezo.user.mrphotobro.util.GlUtils;
+import com.ixrezo.user.mrphotobro.viewer.GlDrawable;
 
 /**
  * This class represents the curlable page. Curlpage is responsible for allocating necessary buffers
  * and carrying out rendering using given parameters.
  */
-public class PageCurlRenderer {
+public class PageCurlRenderer implements GlDrawable {
 
 	private PageTexture texture;
 	private float[] vertices;  // 4x3
@@ -240,8 +241,9 @@ public class PageCurlRenderer {
 			}
 
 			// Lighting, depth test and texturing are turned off so the shadow is a flat
-			// translucent black. All three are turned back on afterwards, whatever their state was
-			// before draw.
+			// translucent black. Only texturing is turned back on afterwards: lighting and depth
+			// test stay off, as PageRenderer sets them up, so the next page is not drawn dark or
+			// hidden behind an uncleared depth buffer.
 			gl.glDisable(GL10.GL_LIGHTING);
 			gl.glDisable(GL10.GL_DEPTH_TEST);
 			gl.glDisable(GL10.GL_TEXTURE_2D);
@@ -258,8 +260,6 @@ public class PageCurlRenderer {
 			gl.glDrawElements(GL10.GL_TRIANGLES, indices.length, GL10.GL_UNSIGNED_SHORT, indexBuffer);
 
 			gl.glEnable(GL10.GL_TEXTURE_2D);
-			gl.glEnable(GL10.GL_DEPTH_TEST);
-			gl.glEnable(GL10.GL_LIGHTING);
 		}
 
 		// Blending, the vertex array and culling are switched off, so drawing that follows starts

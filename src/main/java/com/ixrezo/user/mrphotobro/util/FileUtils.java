@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 public class FileUtils
@@ -19,7 +20,10 @@ public class FileUtils
         try
         {
             File folder = new File(path);
-            for(File f : folder.listFiles())
+            // Sorted by name, so the pages keep the order they were saved in
+            File[] files = folder.listFiles();
+            Arrays.sort(files);
+            for(File f : files)
             {
                 if(f.getName().endsWith(".jpg"))
                 {

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.load.b.p;
+import com.bumptech.glide.load.engine.GlideException;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.model.AlbumModel;
 
@@ -64,22 +64,22 @@ public class PhotoListAdapter extends BaseAdapter {
         holder.progressBar.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(photo.getAlbumPath())) {
             final ViewHolder holderRef = holder;
-            com.bumptech.glide.c_2.b(context).a("http://www.photos.example" + photo.getAlbumPath().replaceAll("~", ""))
-                    .a(new com.bumptech.glide.f.e().g().a(R.mipmap.ic_no_image_foreground))
-                    .a(new com.bumptech.glide.f.d<Drawable>() {
+            com.bumptech.glide.Glide.with(context).load("http://www.photos.example" + photo.getAlbumPath().replaceAll("~", ""))
+                    .apply(new com.bumptech.glide.request.RequestOptions().fitCenter().placeholder(R.mipmap.ic_no_image_foreground))
+                    .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public boolean a(p e, Object model, com.bumptech.glide.f.a.h<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             holderRef.progressBar.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, com.bumptech.glide.f.a.h<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             holderRef.progressBar.setVisibility(View.GONE);
                             return false;
                         }
                     })
-                    .a(holder.imageView);
+                    .into(holder.imageView);
         }
 
 

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.ixrezo.user.mrphotobro.model.AlbumModel;
 
-import io.realm.t;
+import io.realm.Realm;
 
 import java.util.List;
 
 public class PinSearchPresenterImpl implements PinSearchContract.PinSearchPresenter {
 
-    private final t realm;
+    private final Realm realm;
     private PinSearchContract.PinSearchView view;
     private Context context;
 
     public PinSearchPresenterImpl(Context context, PinSearchContract.PinSearchView view) {
         this.context = context;
         this.view = view;
-        realm = t.k();
+        realm = Realm.k();
     }
 
 

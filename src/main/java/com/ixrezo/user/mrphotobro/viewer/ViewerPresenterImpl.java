@@ -2,17 +2,17 @@ package com.ixrezo.user.mrphotobro.viewer;
 
 import android.content.Context;
 
-import io.realm.t;
+import io.realm.Realm;
 
 public class ViewerPresenterImpl implements ViewerContract.ViewerPresenter {
 
-    private final t realm;
+    private final Realm realm;
     private ViewerContract.ViewerView view;
     private Context context;
 
     public ViewerPresenterImpl(Context context, ViewerContract.ViewerView view) {
         this.context = context;
         this.view = view;
-        realm = t.k();
+        realm = Realm.k();
     }
 }
