@@ -1,11 +1,11 @@
 package io.realm.b.a;
 
-import io.realm.ab;
+import io.realm.RealmObject;
 import io.realm.bb;
 import io.realm.internal.n;
 import io.realm.x;
 
-public class a_2 extends ab implements bb {
+public class a_2 extends RealmObject implements bb {
 
     private String a;
     private x<b_2> b;

@@ -1,13 +1,13 @@
 package io.realm.b.a;
 
-import io.realm.ab;
+import io.realm.RealmObject;
 import io.realm.bd;
 import io.realm.internal.n;
 
 /**
  * Each flag defaults to false and the nested reference to null.
  */
-public class b_2 extends ab implements bd {
+public class b_2 extends RealmObject implements bd {
 
     private boolean b;
     private boolean c;

@@ -1,24 +1,24 @@
 package io.realm.b.a;
 
-import io.realm.ab;
-import io.realm.af;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 import io.realm.bf;
 import io.realm.internal.n;
 
-public class c_2 extends ab implements bf {
+public class c_2 extends RealmObject implements bf {
 
     private String b;
     private e c;
 
 
-    af<e> a;
+    RealmResults<e> a;
 
     public c_2() {
         if (this instanceof n) {
             ((n) this).q_();
         }
         // Nested items start as null, not as an empty collection, so readers must check for null.
-        a((af<e>) null);
+        a((RealmResults<e>) null);
     }
 
 
@@ -42,7 +42,7 @@ public class c_2 extends ab implements bf {
         this.c = target;
     }
 
-    public void a(af<e> nestedItems) {
+    public void a(RealmResults<e> nestedItems) {
         this.a = nestedItems;
     }
 

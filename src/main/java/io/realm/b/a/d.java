@@ -1,11 +1,11 @@
 package io.realm.b.a;
 
-import io.realm.ab;
+import io.realm.RealmObject;
 import io.realm.bh;
 import io.realm.internal.n;
 import io.realm.x;
 
-public class d extends ab implements bh {
+public class d extends RealmObject implements bh {
 
     private x<b_2> b;
     private int a;

@@ -1,11 +1,11 @@
 package io.realm.b.a;
 
-import io.realm.ab;
+import io.realm.RealmObject;
 import io.realm.bj;
 import io.realm.internal.n;
 import io.realm.x;
 
-public class e extends ab implements bj {
+public class e extends RealmObject implements bj {
 
     private String a;
     private x<c_2> b;

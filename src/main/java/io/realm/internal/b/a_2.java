@@ -8,7 +8,7 @@ import io.realm.internal.c_2;
 import io.realm.internal.n;
 import io.realm.internal.o;
 import io.realm.internal.p;
-import io.realm.t;
+import io.realm.Realm;
 import io.realm.z;
 
 import java.util.Collection;
@@ -83,7 +83,7 @@ public class a_2 extends o {
     }
 
     @Override
-    public <E extends z> E a(t realm, E obj, boolean update, Map<z, n> cache) {
+    public <E extends z> E a(Realm realm, E obj, boolean update, Map<z, n> cache) {
         return e(Util.a(obj.getClass())).a(realm, obj, update, cache);
     }
 
@@ -114,7 +114,7 @@ public class a_2 extends o {
     }
 
     @Override
-    public void a(t realm, Collection<? extends z> objects) {
+    public void a(Realm realm, Collection<? extends z> objects) {
         // The collection must be non-empty, since next() on an empty iterator throws. All elements
         // are routed by the first element's class.
         e(Util.a(Util.a(objects.iterator().next().getClass()))).a(realm, objects);

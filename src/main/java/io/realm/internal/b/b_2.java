@@ -7,7 +7,7 @@ import io.realm.internal.c_2;
 import io.realm.internal.n;
 import io.realm.internal.o;
 import io.realm.internal.p;
-import io.realm.t;
+import io.realm.Realm;
 import io.realm.z;
 
 import java.util.Collection;
@@ -62,7 +62,7 @@ public class b_2 extends o {
     }
 
     @Override
-    public <E extends z> E a(t realm, E obj, boolean update, Map<z, n> cache) {
+    public <E extends z> E a(Realm realm, E obj, boolean update, Map<z, n> cache) {
         // The check runs before delegating, so a rejected object causes no work in the wrapped
         // mediator.
         e(Util.a(obj.getClass()));
@@ -101,7 +101,7 @@ public class b_2 extends o {
     }
 
     @Override
-    public void a(t realm, Collection<? extends z> objects) {
+    public void a(Realm realm, Collection<? extends z> objects) {
         // The collection must be non-empty. Only the first element's class is checked, and then
         // the whole collection is passed on.
         e(Util.a(objects.iterator().next().getClass()));

@@ -1,0 +1,56 @@
+// Stand-in for Realm (io.realm.RealmConfiguration): which in-memory store an instance opens, and its schema version.
+package io.realm;
+
+public class RealmConfiguration {
+
+    final String name;
+    final long schemaVersion;
+    /**
+     * When true, opening a store kept under another schema version empties it instead of failing.
+     */
+    final boolean deleteRealmIfMigrationNeeded;
+
+    private RealmConfiguration(String name, long schemaVersion, boolean deleteRealmIfMigrationNeeded) {
+        this.name = name;
+        this.schemaVersion = schemaVersion;
+        this.deleteRealmIfMigrationNeeded = deleteRealmIfMigrationNeeded;
+    }
+
+    public static class Builder {
+
+        private String name = "default.realm";
+        private long schemaVersion;
+        private boolean deleteRealmIfMigrationNeeded;
+
+        /**
+         * name: the store this configuration opens.
+         */
+        public Builder a(String name) {
+            this.name = name;
+            return this;
+        }
+
+        /**
+         * schemaVersion.
+         */
+        public Builder a(long schemaVersion) {
+            this.schemaVersion = schemaVersion;
+            return this;
+        }
+
+        /**
+         * deleteRealmIfMigrationNeeded.
+         */
+        public Builder a() {
+            this.deleteRealmIfMigrationNeeded = true;
+            return this;
+        }
+
+        /**
+         * build.
+         */
+        public RealmConfiguration b() {
+            return new RealmConfiguration(name, schemaVersion, deleteRealmIfMigrationNeeded);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Realm: the accessor interface Realm generates for io.realm.b.a.a_2 (compiled name bb).
+package io.realm;
+
+import io.realm.b.a.b_2;
+
+public interface bb {
+
+    String a();
+
+    void a(String name);
+
+    x<b_2> b();
+
+    void a(x<b_2> children);
+}

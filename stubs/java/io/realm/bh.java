@@ -1,0 +1,15 @@
+// Stand-in for Realm: the accessor interface Realm generates for io.realm.b.a.d (compiled name bh).
+package io.realm;
+
+import io.realm.b.a.b_2;
+
+public interface bh {
+
+    int a();
+
+    void a(int count);
+
+    x<b_2> b();
+
+    void a(x<b_2> flags);
+}
