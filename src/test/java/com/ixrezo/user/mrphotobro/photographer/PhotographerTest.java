@@ -168,7 +168,7 @@ public class PhotographerTest extends AppTest {
 
     // ---------------------------------------------------------------- steps shared with the designer's test
 
-    static final int[] PERMISSION_GRANTED_ALL = {0, 0, 0};
+    public static final int[] PERMISSION_GRANTED_ALL = {0, 0, 0};
 
     private static PhotographerDashBoardActivity uploadsTab() {
         PhotographerDashBoardActivity dash = Robolectric.buildActivity(PhotographerDashBoardActivity.class).setup().get();
