@@ -93,6 +93,12 @@ public class FeaturedPhotographerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Pages already built are rebuilt from the new list, not kept with the old item.
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == ((View) object);
     }
