@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -23,8 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-
-import android.support.v7.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -93,7 +92,7 @@ public class ExploreFragmentTest extends AppTest {
     @Test
     public void galleryTabShowsServerImagesAndOpensOneFullScreen() {
         ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2, false);
-        RecyclerView grid = gallery().mRecyclerView;
+        RecyclerView grid = fragment(home, ExploreGalleryFragment.class).mRecyclerView;
         waitUntil(() -> grid.getChildCount() == 4);
         assertEquals(4, Realm.k().a(ExploreGalleryModel.class).a().size());
         grid.getChildAt(0).findViewById(R.id.image_view).performClick();
@@ -135,10 +134,6 @@ public class ExploreFragmentTest extends AppTest {
     private static void search(AlertDialog dialog) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
-    private ExploreGalleryFragment gallery() {
-        return fragment(home, ExploreGalleryFragment.class);
     }
 
     static <T> T fragment(HomeActivity home, Class<T> type) {
