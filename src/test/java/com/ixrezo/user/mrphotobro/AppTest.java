@@ -21,22 +21,6 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         StubServer.start();
-        retrofitAsOnDevice();
-    }
-
-    /**
-     * Retrofit picks its platform once, by the VM's name: on a device ("Dalvik") it calls back on
-     * the main looper, on Robolectric's JVM on OkHttp's threads, where the app's callbacks would
-     * touch views off the main thread. It sees the device's name while it picks; OkHttp does not.
-     */
-    private static void retrofitAsOnDevice() {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new retrofit2.Retrofit.Builder();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
     }
 
     /**
