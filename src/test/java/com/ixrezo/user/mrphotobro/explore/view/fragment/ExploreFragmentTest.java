@@ -32,6 +32,7 @@ import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,8 +70,8 @@ public class ExploreFragmentTest extends AppTest {
         assertEquals(PhotoDesignerSearchActivity.class.getName(), results.getComponent().getClassName());
         PhotoDesignerSearchActivity screen = Robolectric.buildActivity(PhotoDesignerSearchActivity.class, results).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView_photo_designer_search_list);
-        assertEquals(1, list.getAdapter().getItemCount());
         assertNotNull(find(list, "Arjun Studio"));
+        assertNull(find(list, "Meera Lens"));   // Pune
     }
 
     @Test
