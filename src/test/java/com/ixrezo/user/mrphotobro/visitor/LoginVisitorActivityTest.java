@@ -1,0 +1,70 @@
+package com.ixrezo.user.mrphotobro.visitor;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixrezo.user.mrphotobro.AppTest;
+import com.ixrezo.user.mrphotobro.HomeActivity;
+import com.ixrezo.user.mrphotobro.R;
+import com.ixrezo.user.mrphotobro.prefs.AppPreferences;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginVisitorActivityTest extends AppTest {
+
+    private static void logIn(LoginVisitorActivity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.edit_visitor_uid)).setText(user);
+        ((EditText) login.findViewById(R.id.edit_visitor_pass)).setText(password);
+        ArrayList<View> buttons = new ArrayList<>();
+        login.getWindow().getDecorView().findViewsWithText(buttons, login.getString(R.string.label_login), View.FIND_VIEWS_WITH_TEXT);
+        for (View button : buttons) {
+            if (button instanceof Button && ((Button) button).getText().toString().equals(login.getString(R.string.label_login))) {
+                button.performClick();
+            }
+        }
+    }
+
+    @Test
+    public void loginStoresTheSessionAndShowsTheUserInTheDrawer() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LoginVisitorActivity login = Robolectric.buildActivity(LoginVisitorActivity.class).setup().get();
+        logIn(login, "asha@visitor.example", "visitor123");
+        waitUntil(login::isFinishing);
+
+        assertEquals("Visitor", AppPreferences.getString(login, AppPreferences.userTypeKey, ""));
+        assertEquals(1, AppPreferences.getInt(login, AppPreferences.userIdKey, 0));
+        assertEquals("Asha Rao", AppPreferences.getString(login, AppPreferences.userNameKey, ""));
+        assertEquals(1, AppPreferences.getInt(login, AppPreferences.userCityIdKey, 0));
+        assertEquals("asha@visitor.example", ((TextView) home.findViewById(R.id.txt_user_email)).getText().toString());
+    }
+
+    @Test
+    public void emptyFieldsAndAWrongPasswordAreRefused() {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        LoginVisitorActivity login = Robolectric.buildActivity(LoginVisitorActivity.class).setup().get();
+        logIn(login, "", "visitor123");
+        assertEquals("Please enter user id", ((EditText) login.findViewById(R.id.edit_visitor_uid)).getError().toString());
+        logIn(login, "asha@visitor.example", "");
+        assertEquals("Please enter password", ((EditText) login.findViewById(R.id.edit_visitor_pass)).getError().toString());
+
+        logIn(login, "asha@visitor.example", "wrong");
+        waitUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Invalid Credentials...", shadowOf(refused).getMessage().toString());
+        assertFalse(login.isFinishing());
+        assertNull(AppPreferences.getString(login, AppPreferences.userTypeKey, null));
+    }
+}
