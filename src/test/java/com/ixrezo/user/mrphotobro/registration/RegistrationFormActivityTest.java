@@ -41,27 +41,27 @@ public class RegistrationFormActivityTest extends AppTest {
         return Robolectric.buildActivity(RegistrationFormActivity.class, intent).setup().get();
     }
 
-    private static void type(Activity screen, int id, String text) {
+    public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private static String error(Activity screen, int id) {
+    public static String error(Activity screen, int id) {
         CharSequence error = ((EditText) screen.findViewById(id)).getError();
         return error == null ? null : error.toString();
     }
 
     /** ButterKnife takes one click per main looper turn, so the looper runs after each. */
-    private static void click(Activity screen, int id) {
+    public static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitForServer() {
+    public static void waitForServer() {
         waitUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Opens a search dialog from its field, searches and picks the item with that label. */
-    private static void pick(Activity screen, int field, String search, String label) {
+    public static void pick(Activity screen, int field, String search, String label) {
         waitForServer();
         click(screen, field);
         ViewGroup root = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.content);
@@ -89,7 +89,7 @@ public class RegistrationFormActivityTest extends AppTest {
         type(form, R.id.re_password_edit_text, password);
     }
 
-    private static void clickLogin(Activity login) {
+    public static void clickLogin(Activity login) {
         ArrayList<View> views = new ArrayList<>();
         login.getWindow().getDecorView().findViewsWithText(views, login.getString(R.string.label_login), View.FIND_VIEWS_WITH_TEXT);
         for (View view : views) {
