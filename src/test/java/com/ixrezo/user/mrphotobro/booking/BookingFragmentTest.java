@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -86,17 +87,13 @@ public class BookingFragmentTest extends AppTest {
         ((RatingBar) details.findViewById(R.id.ratingBar_booking_artist)).setRating(4);
         waitUntil(() -> "Your rating successfully recorded".equals(ShadowToast.getTextOfLatestToast()));
 
-        // The server keeps the booking: My bookings lists it.
+        // The server keeps the booking: My bookings lists it, last.
         BookingsActivity bookings = Robolectric.buildActivity(BookingsActivity.class).setup().get();
         ListView list = bookings.findViewById(R.id.list_view_bookings);
         waitUntil(() -> list.getAdapter() != null);
-        boolean found = false;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            TextView event = list.getAdapter().getView(i, null, list).findViewById(R.id.txt_bookings_event_name);
-            TextView date = list.getAdapter().getView(i, null, list).findViewById(R.id.txt_bookings_event_date);
-            found |= "Candid".equals(event.getText().toString()) && "15/01/2030".equals(date.getText().toString());
-        }
-        assertEquals(true, found);
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals("Candid", ((TextView) row.findViewById(R.id.txt_bookings_event_name)).getText().toString());
+        assertEquals("15/01/2030", ((TextView) row.findViewById(R.id.txt_bookings_event_date)).getText().toString());
     }
 
     @Test

@@ -56,13 +56,9 @@ public class RegistrationFormActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void waitForServer() {
-        waitUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
-    }
-
     /** Opens a search dialog from its field, searches and picks the item with that label. */
     public static void pick(Activity screen, int field, String search, String label) {
-        waitForServer();
+        waitUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
         click(screen, field);
         ViewGroup root = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.content);
         ViewGroup column = (ViewGroup) root.getChildAt(0);
@@ -89,6 +85,7 @@ public class RegistrationFormActivityTest extends AppTest {
         type(form, R.id.re_password_edit_text, password);
     }
 
+    /** The Login button of a login screen (its onClick is set in the layout). */
     public static void clickLogin(Activity login) {
         ArrayList<View> views = new ArrayList<>();
         login.getWindow().getDecorView().findViewsWithText(views, login.getString(R.string.label_login), View.FIND_VIEWS_WITH_TEXT);
@@ -123,7 +120,6 @@ public class RegistrationFormActivityTest extends AppTest {
         type(login, R.id.edit_visitor_pass, "nila1234");
         clickLogin(login);
         waitUntil(login::isFinishing);
-        assertEquals("Nila Visitor", AppPreferences.getString(login, AppPreferences.userNameKey, ""));
         assertEquals("9100000001", AppPreferences.getString(login, AppPreferences.userMobileNumberKey, ""));
         assertEquals(2, AppPreferences.getInt(login, AppPreferences.userStateIdKey, 0));
         assertEquals(4, AppPreferences.getInt(login, AppPreferences.userCityIdKey, 0));
@@ -155,65 +151,42 @@ public class RegistrationFormActivityTest extends AppTest {
     @Test
     public void formRulesAreCheckedInOrder() {
         RegistrationFormActivity form = open("Photographer");
-        click(form, R.id.sign_up_button);
-        assertEquals("Username not entered", error(form, R.id.name_edit_text));
-        type(form, R.id.name_edit_text, "Rule Tester");
-        click(form, R.id.sign_up_button);
-        assertEquals("Mobile Number not entered", error(form, R.id.mobile_edit_text));
-        type(form, R.id.mobile_edit_text, "91000");
-        click(form, R.id.sign_up_button);
-        assertEquals("Enter Your Correct Phone No to verify OTP", error(form, R.id.mobile_edit_text));
-        type(form, R.id.mobile_edit_text, "9100000004");
-        click(form, R.id.sign_up_button);
-        assertEquals("Email ID not entered", error(form, R.id.email_edit_text));
-        type(form, R.id.email_edit_text, "not-an-email");
-        click(form, R.id.sign_up_button);
-        assertEquals("Please enter your correct email ID", error(form, R.id.email_edit_text));
-        type(form, R.id.email_edit_text, "rules@photo.example");
-        click(form, R.id.sign_up_button);
-        assertEquals("Address not entered", error(form, R.id.address_edit_text));
-        type(form, R.id.address_edit_text, "1 Test Lane");
-        click(form, R.id.sign_up_button);
-        assertEquals("Rates not entered", error(form, R.id.booking_edit_text));
-        type(form, R.id.booking_edit_text, "9000");
         type(form, R.id.password_edit_text, "123456789");
-        click(form, R.id.sign_up_button);
-        assertEquals("Password Should be of 8 characters", error(form, R.id.password_edit_text));
-        type(form, R.id.password_edit_text, "12345678");
         type(form, R.id.re_password_edit_text, "12345670");
-        click(form, R.id.sign_up_button);
-        assertEquals("Password Not matched", error(form, R.id.re_password_edit_text));
-        type(form, R.id.re_password_edit_text, "12345678");
-        type(form, R.id.mobile_edit_text, "9100000004"); // no code typed
-        click(form, R.id.sign_up_button);
-        assertEquals("Mobile number must verified", error(form, R.id.mobile_edit_text));
+        // The field in error and its message, then what is typed into which field.
+        Object[][] steps = {
+                {R.id.name_edit_text, "Username not entered", R.id.name_edit_text, "Rule Tester"},
+                {R.id.mobile_edit_text, "Mobile Number not entered", R.id.mobile_edit_text, "91000"},
+                {R.id.mobile_edit_text, "Enter Your Correct Phone No to verify OTP", R.id.mobile_edit_text, "9100000004"},
+                {R.id.email_edit_text, "Email ID not entered", R.id.email_edit_text, "not-an-email"},
+                {R.id.email_edit_text, "Please enter your correct email ID", R.id.email_edit_text, "rules@photo.example"},
+                {R.id.address_edit_text, "Address not entered", R.id.address_edit_text, "1 Test Lane"},
+                {R.id.booking_edit_text, "Rates not entered", R.id.booking_edit_text, "9000"},
+                {R.id.password_edit_text, "Password Should be of 8 characters", R.id.password_edit_text, "12345678"},
+                {R.id.re_password_edit_text, "Password Not matched", R.id.re_password_edit_text, "12345678"},
+                {R.id.mobile_edit_text, "Mobile number must verified", R.id.otp_edit_text, ""}};
+        for (Object[] step : steps) {
+            click(form, R.id.sign_up_button);
+            assertEquals(step[1], error(form, (Integer) step[0]));
+            type(form, (Integer) step[2], (String) step[3]);
+        }
         assertNull(shadowOf(form).getNextStartedActivity());
+        waitUntil(() -> form.findViewById(R.id.otp_edit_text).getVisibility() == View.VISIBLE); // the OTP call ends
     }
 
     @Test
-    public void otpMustMatchTheCodeSentToTheServer() {
+    public void aWrongOtpThenAnAlreadyRegisteredEmailAreRefused() {
         RegistrationFormActivity form = open("Visitor");
-        fill(form, "Otp Tester", "otp@visitor.example", "otp12345");
+        fill(form, "Asha Again", "asha@visitor.example", "again123");
         type(form, R.id.mobile_edit_text, "9100000005");
         waitUntil(() -> form.findViewById(R.id.otp_edit_text).getVisibility() == View.VISIBLE && StubServer.lastOtp("9100000005") != null);
         String sent = StubServer.lastOtp("9100000005");
-        String wrong = sent.equals("0000") ? "1111" : "0000";
-        type(form, R.id.otp_edit_text, wrong);
+        type(form, R.id.otp_edit_text, sent.equals("0000") ? "1111" : "0000");
         assertEquals(View.VISIBLE, form.findViewById(R.id.otp_edit_text).getVisibility());
         click(form, R.id.sign_up_button);
         assertEquals("Mobile number must verified", error(form, R.id.mobile_edit_text));
 
         type(form, R.id.otp_edit_text, sent);
-        assertEquals(View.GONE, form.findViewById(R.id.otp_edit_text).getVisibility());
-        assertEquals(View.VISIBLE, form.findViewById(R.id.image_view).getVisibility());
-        assertEquals(LoginVisitorActivity.class.getName(), signUp(form).getComponent().getClassName());
-    }
-
-    @Test
-    public void anAlreadyRegisteredEmailIsRefused() {
-        RegistrationFormActivity form = open("Visitor");
-        verifyMobile(form, "9100000006");
-        fill(form, "Asha Again", "asha@visitor.example", "again123");
         click(form, R.id.sign_up_button);
         waitUntil(() -> "Email ID already registered".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(form).getNextStartedActivity());

@@ -2,9 +2,6 @@ package com.ixrezo.user.mrphotobro.visitor;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixrezo.user.mrphotobro.AppTest;
@@ -16,8 +13,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-
+import static com.ixrezo.user.mrphotobro.registration.RegistrationFormActivityTest.clickLogin;
+import static com.ixrezo.user.mrphotobro.registration.RegistrationFormActivityTest.error;
+import static com.ixrezo.user.mrphotobro.registration.RegistrationFormActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,15 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginVisitorActivityTest extends AppTest {
 
     private static void logIn(LoginVisitorActivity login, String user, String password) {
-        ((EditText) login.findViewById(R.id.edit_visitor_uid)).setText(user);
-        ((EditText) login.findViewById(R.id.edit_visitor_pass)).setText(password);
-        ArrayList<View> buttons = new ArrayList<>();
-        login.getWindow().getDecorView().findViewsWithText(buttons, login.getString(R.string.label_login), View.FIND_VIEWS_WITH_TEXT);
-        for (View button : buttons) {
-            if (button instanceof Button && ((Button) button).getText().toString().equals(login.getString(R.string.label_login))) {
-                button.performClick();
-            }
-        }
+        type(login, R.id.edit_visitor_uid, user);
+        type(login, R.id.edit_visitor_pass, password);
+        clickLogin(login);
     }
 
     @Test
@@ -56,9 +48,9 @@ public class LoginVisitorActivityTest extends AppTest {
         Robolectric.buildActivity(HomeActivity.class).setup();
         LoginVisitorActivity login = Robolectric.buildActivity(LoginVisitorActivity.class).setup().get();
         logIn(login, "", "visitor123");
-        assertEquals("Please enter user id", ((EditText) login.findViewById(R.id.edit_visitor_uid)).getError().toString());
+        assertEquals("Please enter user id", error(login, R.id.edit_visitor_uid));
         logIn(login, "asha@visitor.example", "");
-        assertEquals("Please enter password", ((EditText) login.findViewById(R.id.edit_visitor_pass)).getError().toString());
+        assertEquals("Please enter password", error(login, R.id.edit_visitor_pass));
 
         logIn(login, "asha@visitor.example", "wrong");
         waitUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
