@@ -2,6 +2,7 @@ package com.ixrezo.user.mrphotobro;
 
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,15 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         StubServer.start();
+    }
+
+    /**
+     * Runs what a test left on the main looper (ButterKnife re-enables clicks there; a dropped
+     * runnable would leave every later bound click ignored).
+     */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
