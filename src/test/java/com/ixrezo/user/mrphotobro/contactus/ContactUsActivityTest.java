@@ -8,9 +8,6 @@ import com.ixrezo.user.mrphotobro.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.ixrezo.user.mrphotobro.registration.RegistrationFormActivityTest.click;
-import static com.ixrezo.user.mrphotobro.registration.RegistrationFormActivityTest.error;
-import static com.ixrezo.user.mrphotobro.registration.RegistrationFormActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -28,7 +28,6 @@ import static com.ixrezo.user.mrphotobro.photographer.PhotographerTest.answerPer
 import static com.ixrezo.user.mrphotobro.photographer.PhotographerTest.assertCoverLoaded;
 import static com.ixrezo.user.mrphotobro.photographer.PhotographerTest.assertTabs;
 import static com.ixrezo.user.mrphotobro.photographer.PhotographerTest.deleteThroughList;
-import static com.ixrezo.user.mrphotobro.photographer.PhotographerTest.logIn;
 import static com.ixrezo.user.mrphotobro.photographer.PhotographerTest.pick;
 import static com.ixrezo.user.mrphotobro.photographer.PhotographerTest.playAndDelete;
 import static com.ixrezo.user.mrphotobro.photographer.PhotographerTest.selectTab;

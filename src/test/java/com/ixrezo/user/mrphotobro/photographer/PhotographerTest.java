@@ -35,7 +35,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.util.ArrayList;
 
 import static com.ixrezo.user.mrphotobro.ArtistAccounts.api;
 import static com.ixrezo.user.mrphotobro.ArtistAccounts.newImageFile;
@@ -175,18 +174,6 @@ public class PhotographerTest extends AppTest {
         selectTab(dash.findViewById(R.id.tab_layout_photo_dashboard), 2);
         waitUntil(() -> dash.findViewById(R.id.btn_upload) != null);
         return dash;
-    }
-
-    public static void logIn(Activity login, int userField, String user, int passwordField, String password) {
-        ((EditText) login.findViewById(userField)).setText(user);
-        ((EditText) login.findViewById(passwordField)).setText(password);
-        ArrayList<View> found = new ArrayList<>();
-        login.getWindow().getDecorView().findViewsWithText(found, login.getString(R.string.label_login), View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (v instanceof Button && ((Button) v).getText().toString().equals(login.getString(R.string.label_login))) {
-                v.performClick();
-            }
-        }
     }
 
     public static void waitForAlert(String message) {

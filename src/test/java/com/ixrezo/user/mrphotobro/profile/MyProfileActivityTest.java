@@ -16,10 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.ixrezo.user.mrphotobro.registration.RegistrationFormActivityTest.click;
-import static com.ixrezo.user.mrphotobro.registration.RegistrationFormActivityTest.error;
 import static com.ixrezo.user.mrphotobro.registration.RegistrationFormActivityTest.pick;
-import static com.ixrezo.user.mrphotobro.registration.RegistrationFormActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -3,10 +3,8 @@ package com.ixrezo.user.mrphotobro.registration;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 
 import stubserver.StubServer;
 
@@ -39,21 +36,6 @@ public class RegistrationFormActivityTest extends AppTest {
     private static RegistrationFormActivity open(String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegistrationFormActivity.class).putExtra("utype", type);
         return Robolectric.buildActivity(RegistrationFormActivity.class, intent).setup().get();
-    }
-
-    public static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    public static String error(Activity screen, int id) {
-        CharSequence error = ((EditText) screen.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
-
-    /** ButterKnife takes one click per main looper turn, so the looper runs after each. */
-    public static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens a search dialog from its field, searches and picks the item with that label. */
@@ -83,15 +65,6 @@ public class RegistrationFormActivityTest extends AppTest {
         type(form, R.id.booking_edit_text, "9000");
         type(form, R.id.password_edit_text, password);
         type(form, R.id.re_password_edit_text, password);
-    }
-
-    /** The Login button of a login screen (its onClick is set in the layout). */
-    public static void clickLogin(Activity login) {
-        ArrayList<View> views = new ArrayList<>();
-        login.getWindow().getDecorView().findViewsWithText(views, login.getString(R.string.label_login), View.FIND_VIEWS_WITH_TEXT);
-        for (View view : views) {
-            if (view instanceof Button && ((Button) view).getText().toString().equals(login.getString(R.string.label_login))) view.performClick();
-        }
     }
 
     private static Intent signUp(RegistrationFormActivity form) {

@@ -13,9 +13,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static com.ixrezo.user.mrphotobro.registration.RegistrationFormActivityTest.clickLogin;
-import static com.ixrezo.user.mrphotobro.registration.RegistrationFormActivityTest.error;
-import static com.ixrezo.user.mrphotobro.registration.RegistrationFormActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,9 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginVisitorActivityTest extends AppTest {
 
     private static void logIn(LoginVisitorActivity login, String user, String password) {
-        type(login, R.id.edit_visitor_uid, user);
-        type(login, R.id.edit_visitor_pass, password);
-        clickLogin(login);
+        AppTest.logIn(login, R.id.edit_visitor_uid, user, R.id.edit_visitor_pass, password);
     }
 
     @Test

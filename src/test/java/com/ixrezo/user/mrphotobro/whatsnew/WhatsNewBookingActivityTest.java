@@ -3,9 +3,7 @@ package com.ixrezo.user.mrphotobro.whatsnew;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixrezo.user.mrphotobro.AppTest;
@@ -59,17 +57,17 @@ public class WhatsNewBookingActivityTest extends AppTest {
     @Test
     public void bookingFormsStopAtTheFirstEmptyOrWrongField() {
         Activity event = Robolectric.buildActivity(WhatsNewBookingActivity.class, new Intent().putExtra("wid", 1)).setup().get();
-        confirm(event);
+        click(event, R.id.confirm_button);
         assertEquals("Please enter name", error(event, R.id.name_edit_text));
         assertNull(error(event, R.id.mobile_edit_text));
         fill(event, "Ravi", "9876512345", "ravi.mail.example", "Workshop", "One seat please");
-        confirm(event);
+        click(event, R.id.confirm_button);
         assertNull(error(event, R.id.name_edit_text));
         assertEquals("Please enter a valid email", error(event, R.id.email_edit_text));
 
         Activity rental = Robolectric.buildActivity(RentalBookingActivity.class, new Intent().putExtra("rcId", 1L)).setup().get();
         fill(rental, "Ravi", "9876512345", "ravi@mail.example", "Camera", "");
-        confirm(rental);
+        click(rental, R.id.confirm_button);
         assertEquals("Please enter message", error(rental, R.id.message_edit_text));
         assertNull(ShadowDialog.getLatestDialog()); // nothing sent: no progress shown
         assertFalse(event.isFinishing() || rental.isFinishing());
@@ -86,7 +84,7 @@ public class WhatsNewBookingActivityTest extends AppTest {
     private static Activity book(Intent intent, Class<? extends Activity> form) {
         Activity screen = Robolectric.buildActivity(form, intent).setup().get();
         fill(screen, "Ravi", "9876512345", "ravi@mail.example", "Seat", "Please");
-        confirm(screen);
+        click(screen, R.id.confirm_button);
         Dialog progress = ShadowDialog.getLatestDialog();
         waitUntil(() -> !progress.isShowing());
         return screen;
@@ -103,22 +101,11 @@ public class WhatsNewBookingActivityTest extends AppTest {
 
     /** Types into the five fields the what's new and rental booking forms share. */
     public static void fill(Activity form, String name, String mobile, String email, String subject, String message) {
-        ((EditText) form.findViewById(R.id.name_edit_text)).setText(name);
-        ((EditText) form.findViewById(R.id.mobile_edit_text)).setText(mobile);
-        ((EditText) form.findViewById(R.id.email_edit_text)).setText(email);
-        ((EditText) form.findViewById(R.id.subject_edit_text)).setText(subject);
-        ((EditText) form.findViewById(R.id.message_edit_text)).setText(message);
-    }
-
-    /** Taps Confirm, then lets ButterKnife's one-tap-per-frame guard reset. */
-    public static void confirm(Activity form) {
-        form.findViewById(R.id.confirm_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String error(Activity form, int field) {
-        CharSequence error = ((EditText) form.findViewById(field)).getError();
-        return error == null ? null : error.toString();
+        type(form, R.id.name_edit_text, name);
+        type(form, R.id.mobile_edit_text, mobile);
+        type(form, R.id.email_edit_text, email);
+        type(form, R.id.subject_edit_text, subject);
+        type(form, R.id.message_edit_text, message);
     }
 
     private static String text(Object view) {

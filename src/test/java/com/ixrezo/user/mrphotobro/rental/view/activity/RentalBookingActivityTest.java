@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
 
-import static com.ixrezo.user.mrphotobro.whatsnew.WhatsNewBookingActivityTest.confirm;
 import static com.ixrezo.user.mrphotobro.whatsnew.WhatsNewBookingActivityTest.fill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +55,7 @@ public class RentalBookingActivityTest extends AppTest {
         assertEquals(2L, booking.getLongExtra("rcId", 0));
         Activity form = Robolectric.buildActivity(RentalBookingActivity.class, booking).setup().get();
         fill(form, "Ravi", "9876512345", "ravi@mail.example", "Lens", "For Sunday");
-        confirm(form);
+        click(form, R.id.confirm_button);
         waitUntil(form::isFinishing);
         assertEquals("Thank you for booking! we will get back to you.", ShadowToast.getTextOfLatestToast());
     }
