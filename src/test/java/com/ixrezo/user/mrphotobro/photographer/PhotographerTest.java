@@ -3,10 +3,15 @@ package com.ixrezo.user.mrphotobro.photographer;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -131,17 +136,27 @@ public class PhotographerTest extends AppTest {
     }
 
     @Test
-    public void uploadRefusesOversizeImageDeniedPermissionsAndMissingCategory() throws Exception {
+    public void uploadRefusesOversizeFilesDeniedPermissionsAndMissingCategory() throws Exception {
         signIn("Photographer");
         PhotographerDashBoardActivity dash = uploadsTab();
         Button upload = dash.findViewById(R.id.btn_upload);
-        File big = new File(dash.getCacheDir(), "t4-big.jpg");
-        try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
-            f.setLength(6 * 1048576);
-        }
-        pick(dash, R.id.btn_file_browse, "image/*", big);
+        pick(dash, R.id.btn_file_browse, "image/*", newImageFile());
+        assertTrue(upload.isEnabled());
+        // Over the limit: the image picked before is no longer the one to send.
+        pick(dash, R.id.btn_file_browse, "image/*", sized(dash, "t4-big.jpg", 6));
         assertEquals("Please select photo size less than 5 MB", ShadowToast.getTextOfLatestToast());
         assertFalse(upload.isEnabled());
+        dash.findViewById(R.id.radio_button_video).performClick();
+        pick(dash, R.id.btn_file_browse, "video/*", sized(dash, "t4-big.mp4", 11));
+        assertEquals("Please select video size less than 10 MB", ShadowToast.getTextOfLatestToast());
+        assertFalse(upload.isEnabled());
+        dash.findViewById(R.id.radio_button_image).performClick();
+
+        // A gallery whose provider gives the item no file path: the pick goes on without one.
+        Robolectric.setupContentProvider(NoPathProvider.class, "t4.nopath");
+        dash.findViewById(R.id.btn_file_browse).performClick();
+        shadowOf(dash).receiveResult(shadowOf(dash).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://t4.nopath/images/1")));
 
         pick(dash, R.id.btn_file_browse, "image/*", newImageFile());
         assertTrue(upload.isEnabled());
@@ -168,6 +183,28 @@ public class PhotographerTest extends AppTest {
     // ---------------------------------------------------------------- steps shared with the designer's test
 
     public static final int[] PERMISSION_GRANTED_ALL = {0, 0, 0};
+
+    private static File sized(Activity host, String name, double megabytes) throws Exception {
+        File file = new File(host.getCacheDir(), name);
+        try (RandomAccessFile f = new RandomAccessFile(file, "rw")) {
+            f.setLength((long) (megabytes * 1048576));
+        }
+        return file;
+    }
+
+    /** A picker's provider that lists the item by name only, with no "_data" (file path) column. */
+    public static class NoPathProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"picked.jpg"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
 
     private static PhotographerDashBoardActivity uploadsTab() {
         PhotographerDashBoardActivity dash = Robolectric.buildActivity(PhotographerDashBoardActivity.class).setup().get();

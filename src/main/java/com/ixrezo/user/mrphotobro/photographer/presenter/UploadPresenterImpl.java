@@ -124,6 +124,7 @@ public class UploadPresenterImpl implements UploadContract.UploadPresenter {
                             uploadVideoDetails(videoName, photographerID);
                         } else {
                             view.hideLoading();
+                            Toast.makeText(context, "Response code while uploading video : " + response.code(), Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -61,12 +61,13 @@ public class DesignerGalleryFragment extends BaseFragment{
      */
     public String folderKey;
 
-    final Activity activity = getActivity();
+    Activity activity;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_designer_gallery, container, false);
         context = view.getContext();
+        activity = getActivity();
         gson = new Gson();
         weddingCard = (CardView) view.findViewById(R.id.designer_folder_wedding);
         preWeddingCard = (CardView) view.findViewById(R.id.designer_folder_pre_wedding);

@@ -70,8 +70,14 @@ public class UploadFragment extends BaseFragment implements UploadContract.Uploa
         if (cursor == null) {
             return uri.getPath();
         } else {
-            cursor.moveToFirst();
-            return cursor.getString(cursor.getColumnIndex("_data"));
+            try {
+                cursor.moveToFirst();
+                int index = cursor.getColumnIndex("_data");
+                // A provider without a file path for the item leaves the Uri's own path.
+                return index < 0 || cursor.isAfterLast() || cursor.isNull(index) ? uri.getPath() : cursor.getString(index);
+            } finally {
+                cursor.close();
+            }
         }
     }
 
@@ -179,24 +185,25 @@ public class UploadFragment extends BaseFragment implements UploadContract.Uploa
                 if (mediaUri != null) {
                     String filePath = getFilePath(mediaUri, getActivity());
                     mediaFile = new File(filePath);
-                    // File size in whole megabytes
+                    // File size in megabytes
                     fileSizeMb = mediaFile.length();
-                    // For example, 5,767,168 bytes / 1,048,576 = 5.5, which rounds to 6 and fails
-                    // the 5 MB check. 5.4 MB rounds to 5 and passes.
-                    fileSizeMb = (double) Math.round(fileSizeMb / (1024 * 1024));
+                    // For example, 5,662,310 bytes / 1,048,576 = 5.4, which fails the 5 MB check.
+                    fileSizeMb = fileSizeMb / (1024 * 1024);
                     if (mediaType.equalsIgnoreCase("image")) {
-                        // Only an image within the limit enables upload. An oversize one only gets
-                        // a toast.
+                        // Only an image within the limit enables upload. An oversize one gets a
+                        // toast and disables upload.
                         if (fileSizeMb <= 5) {
                             Picasso.with(getActivity()).load(mediaUri).resize(800, 800).into(previewImage);
                             uploadButton.setEnabled(true);
                         } else if (fileSizeMb > 5) {
                             Toast.makeText(getActivity(), "Please select photo size less than 5 MB", Toast.LENGTH_SHORT).show();
-                        } else if (fileSizeMb > 10) {
-                            Toast.makeText(getActivity(), "Please select video size less than 10 MB", Toast.LENGTH_SHORT).show();
+                            uploadButton.setEnabled(false);
                         }
+                    } else if (fileSizeMb > 10) {
+                        Toast.makeText(getActivity(), "Please select video size less than 10 MB", Toast.LENGTH_SHORT).show();
+                        uploadButton.setEnabled(false);
                     } else {
-                        // Videos are previewed and enabled here with no size check.
+                        // Videos within 10 MB are previewed and enabled here.
                         videoView.setVideoURI(mediaUri);
                         MediaController mediaController = new MediaController(getActivity());
                         mediaController.setAnchorView(videoView);

@@ -44,10 +44,10 @@ public class PhotoGalleryFragment extends BaseFragment {
      */
     public String selectedFolderKey;
     /**
-     * Evaluated once as a field initializer when the fragment object is built. Every Picasso.with(activity)
-     * call below uses this stored value rather than calling getActivity() again.
+     * The host activity, taken in onCreateView. Every Picasso.with(activity) call below uses this
+     * stored value rather than calling getActivity() again.
      */
-    final Activity activity = getActivity();
+    Activity activity;
 
     private CardView weddingCard,
             preWeddingCard,
@@ -91,6 +91,7 @@ public class PhotoGalleryFragment extends BaseFragment {
         // This context is used both for preferences and for starting ImagesListActivity in
         // openImagesList.
         context = view.getContext();
+        activity = getActivity();
         gson = new Gson();
         weddingCard = view.findViewById(R.id.folder_wedding);
         preWeddingCard = view.findViewById(R.id.folder_pre_wedding);

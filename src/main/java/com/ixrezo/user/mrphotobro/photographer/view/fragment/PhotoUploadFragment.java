@@ -58,7 +58,7 @@ public class PhotoUploadFragment extends BaseFragment implements UploadContract.
     public PhotoUploadFragment() {
     }
 
-    // Resolves the file path of a picked item, falling back to the URI path when no cursor is returned
+    // Resolves the file path of a picked item, falling back to the URI path when no cursor or no path is returned
     private String getPathFromUri(Uri uri, Activity activity) {
         Cursor cursor = activity.getContentResolver()
                 .query(uri, null, null, null, null);
@@ -69,7 +69,7 @@ public class PhotoUploadFragment extends BaseFragment implements UploadContract.
             try {
                 cursor.moveToFirst();
                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                return cursor.getString(idx);
+                return idx < 0 || cursor.isAfterLast() || cursor.isNull(idx) ? uri.getPath() : cursor.getString(idx);
             } finally {
                 cursor.close();
             }
@@ -167,17 +167,19 @@ public class PhotoUploadFragment extends BaseFragment implements UploadContract.
                 selectedFile = new File(path);
                 fileSizeMb = (double) selectedFile.length();
 
-                // Size in whole megabytes
-                fileSizeMb = Math.round(fileSizeMb / 1048576);
+                // Size in megabytes
+                fileSizeMb = fileSizeMb / 1048576;
                 if (mediaType.equalsIgnoreCase("image")) {
                     if (fileSizeMb <= 5) {
                         Picasso.with(getActivity()).load(selectedUri).resize(800, 800).into(imageView);
                         uploadButton.setEnabled(true);
                     } else if (fileSizeMb > 5) {
                         Toast.makeText(getActivity(), "Please select photo size less than 5 MB", Toast.LENGTH_SHORT).show();
-                    } else if (fileSizeMb > 10) {
-                        Toast.makeText(getActivity(), "Please select video size less than 10 MB", Toast.LENGTH_SHORT).show();
+                        uploadButton.setEnabled(false);
                     }
+                } else if (fileSizeMb > 10) {
+                    Toast.makeText(getActivity(), "Please select video size less than 10 MB", Toast.LENGTH_SHORT).show();
+                    uploadButton.setEnabled(false);
                 } else {
                     videoView.setVideoURI(selectedUri);
                     final MediaController controller = new MediaController(getActivity());
