@@ -76,7 +76,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileContract.P
         } else if (TextUtils.isEmpty(mAddressEditText.getText().toString())) {
             errorField = mAddressEditText;
             errorMessage = R.string.please_enter_address;
-        } else if (!profile.getType().equalsIgnoreCase("Visitor") && TextUtils.isEmpty(mRateEditText.getText().toString())) {
+        } else if (!"Visitor".equalsIgnoreCase(profile.getType()) && TextUtils.isEmpty(mRateEditText.getText().toString())) {
             errorField = mRateEditText;
             errorMessage = R.string.please_enter_booking_rate;
         } else if (TextUtils.isEmpty(mStateEditText.getText().toString())) {
@@ -216,6 +216,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileContract.P
         mPasswordEditText.setError(null);
         if (validateForm()) {
             profile.setName(mNameEditText.getText().toString().trim());
+            profile.setEmailId(mEmailEditText.getText().toString().trim());
             profile.setMobileNo(mMobileEditText.getText().toString().trim());
             profile.setAddress(mAddressEditText.getText().toString().trim());
             profile.setBookingRate(mRateEditText.getText().toString().trim());

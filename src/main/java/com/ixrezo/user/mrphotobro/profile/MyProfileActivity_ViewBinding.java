@@ -96,6 +96,7 @@ public class MyProfileActivity_ViewBinding implements Unbinder {
 
     ((TextView) stateEditTextView).removeTextChangedListener(stateEditTextWatcher);
     stateEditTextWatcher = null;
+    stateEditTextView.setOnClickListener(null);
     stateEditTextView = null;
     cityEditTextView.setOnClickListener(null);
     cityEditTextView = null;

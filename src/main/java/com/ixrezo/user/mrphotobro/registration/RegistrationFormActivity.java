@@ -326,7 +326,7 @@ public class RegistrationFormActivity extends BaseActivity implements Registrati
             mBookingEditText.setError("Rates not entered");
             focusView = mBookingEditText;
 
-        } else if (mPasswordEditText.getText().toString().length() > 8) {
+        } else if (mPasswordEditText.getText().toString().length() < 8) {
             mPasswordEditText.setError("Password Should be of 8 characters");
             focusView = mPasswordEditText;
         } else if (!mRePasswordEditText.getText().toString().equals(mPasswordEditText.getText().toString())) {

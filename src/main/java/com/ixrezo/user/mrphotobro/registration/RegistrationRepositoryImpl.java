@@ -99,6 +99,7 @@ public class RegistrationRepositoryImpl implements RegistrationContract.Registra
                         view.showToast(jObjError.getString("message"));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.showToast(context.getString(R.string.registration_failed));
                     }
 
                 } else {
@@ -145,6 +146,7 @@ public class RegistrationRepositoryImpl implements RegistrationContract.Registra
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 view.showOtpProgress(false);
+                Toast.makeText(context, "Error while sending otp :" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -187,6 +189,7 @@ public class RegistrationRepositoryImpl implements RegistrationContract.Registra
                         view.showToast(jObjError.getString("message"));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.showToast(context.getString(R.string.registration_failed));
                     }
 
                 } else {
@@ -226,6 +229,7 @@ public class RegistrationRepositoryImpl implements RegistrationContract.Registra
                         view.showToast(jObjError.getString("message"));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.showToast(context.getString(R.string.registration_failed));
                     }
 
                 } else {

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.ixrezo.user.mrphotobro.ArtistAccounts.signIn;
 import static com.ixrezo.user.mrphotobro.registration.RegistrationFormActivityTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,8 +64,8 @@ public class MyProfileActivityTest extends AppTest {
     }
 
     @Test
-    public void formRulesAreCheckedInOrder() {
-        AppPreferences.putString(RuntimeEnvironment.getApplication(), AppPreferences.userTypeKey, "Photographer");
+    public void formRulesAreCheckedInOrderThenATypedEmailIsSaved() throws Exception {
+        signIn("Photographer"); // a session with no email: the field is open
         MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
         int[] fields = {R.id.name_edit_text, R.id.email_edit_text, R.id.mobile_edit_text, R.id.address_edit_text};
         int[] messages = {R.string.please_enter_name, R.string.please_enter_email, R.string.please_enter_mobile, R.string.please_enter_address};
@@ -86,5 +87,11 @@ public class MyProfileActivityTest extends AppTest {
         click(profile, R.id.update_button);
         assertEquals(profile.getString(R.string.please_enter_password), error(profile, R.id.password_edit_text));
         assertFalse(profile.isFinishing());
+
+        type(profile, R.id.email_edit_text, "typed@photo.example");
+        type(profile, R.id.password_edit_text, "secret1");
+        click(profile, R.id.update_button);
+        waitUntil(profile::isFinishing);
+        assertEquals("typed@photo.example", AppPreferences.getString(profile, AppPreferences.userEmailKey, ""));
     }
 }

@@ -124,7 +124,7 @@ public class RegistrationFormActivityTest extends AppTest {
     @Test
     public void formRulesAreCheckedInOrder() {
         RegistrationFormActivity form = open("Photographer");
-        type(form, R.id.password_edit_text, "123456789");
+        type(form, R.id.password_edit_text, "1234567");
         type(form, R.id.re_password_edit_text, "12345670");
         // The field in error and its message, then what is typed into which field.
         Object[][] steps = {
