@@ -86,7 +86,8 @@ public class AlbumViewAdapter extends RecyclerView.Adapter<AlbumViewAdapter.Albu
         String printedBy = TextUtils.isEmpty(album.getPrintedBy()) ? "NA" : album.getPrintedBy().trim();
         holder.mPrintedBy.setText(Html.fromHtml(String.format(context.getString(R.string.printed_string_format), printedBy)));
 
-        // An empty or null path makes no request, so mImageView is not updated for that row.
+        // An empty or null path makes no request; the row's earlier image is cleared for the
+        // placeholder.
         if (!TextUtils.isEmpty(album.getAlbumPath())) {
             RequestOptions options = new RequestOptions()
                     .centerCrop()
@@ -97,6 +98,9 @@ public class AlbumViewAdapter extends RecyclerView.Adapter<AlbumViewAdapter.Albu
                     .load("http://www.media-host.example" + album.getAlbumPath().replaceAll("~", ""))
                     .apply(options)
                     .into(holder.mImageView);
+        } else {
+            Glide.with(context).clear(holder.mImageView);
+            holder.mImageView.setImageResource(R.mipmap.ic_no_image_foreground);
         }
 
         // Only the row of the album being downloaded shows the progress.

@@ -107,8 +107,8 @@ public class DesignerImageAdapter extends RecyclerView.Adapter {
                                 fileResult.enqueue(new Callback<String>() {
                                     @Override
                                     public void onResponse(Call<String> call, Response<String> response) {
-                                        // Only HTTP 200 counts as success. Any other status shows
-                                        // nothing and keeps this screen. On success the list is
+                                        // Only HTTP 200 counts as success. Any other status says the
+                                        // deletion failed and keeps this screen. On success the list is
                                         // not edited here: the dashboard is started and this
                                         // activity finished.
                                         if (response.code() == 200) {
@@ -116,6 +116,8 @@ public class DesignerImageAdapter extends RecyclerView.Adapter {
                                             Intent i = new Intent(context, DesignerDashBoardActivity.class);
                                             context.startActivity(i);
                                             activity.finish();
+                                        } else {
+                                            Toast.makeText(context, "Image Deletion Failed", Toast.LENGTH_SHORT).show();
                                         }
                                     }
 

@@ -54,13 +54,16 @@ public class ExploreGalleryAdapter extends RecyclerView.Adapter<ExploreGalleryAd
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         final ExploreGalleryModel item = items.get(i);
 
-        // A null or empty path skips the load entirely, so mImage is left as it was.
+        // A null or empty path skips the load; mImage shows the placeholder instead of a recycled image.
         if (!TextUtils.isEmpty(item.getCategoryPath())) {
             String categoryPath = item.getCategoryPath().replaceAll("~", "");
             Picasso.with(context)
                     .load("http://www.media-host.example" + categoryPath)
                     .placeholder(R.mipmap.ic_no_image_foreground)
                     .into(viewHolder.mImage);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.mImage);
+            viewHolder.mImage.setImageResource(R.mipmap.ic_no_image_foreground);
         }
 
         // The path is read again at click time. A null or empty path becomes "", so the dialog

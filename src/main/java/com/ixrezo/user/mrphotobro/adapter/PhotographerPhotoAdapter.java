@@ -115,7 +115,7 @@ public class PhotographerPhotoAdapter extends RecyclerView.Adapter {
                                     @Override
                                     public void onResponse(Call<String> call, Response<String> response) {
                                         // Only status 200 counts as success. Any other status
-                                        // shows no message and leaves this screen unchanged.
+                                        // says the deletion failed and leaves this screen unchanged.
                                         if (response.code() == 200) {
                                             Toast.makeText(context, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                                             // After a delete, the dashboard is started again and
@@ -126,6 +126,8 @@ public class PhotographerPhotoAdapter extends RecyclerView.Adapter {
                                             context.startActivity(intent);
                                             activity.finish();
 
+                                        } else {
+                                            Toast.makeText(context, "Image Deletion Failed", Toast.LENGTH_SHORT).show();
                                         }
                                     }
 

@@ -105,8 +105,8 @@ public class PhotographerSearchAdapter extends RecyclerView.Adapter {
                 i.putExtra("address", item.getCityName());
                 i.putExtra("type","Photographer");
                 // This path is built even when the cover path is empty, which gives the bare host
-                // URL.
-                String path = "http://www.media-host.example"+item.getCoverPhotoPath().replaceAll("~","");
+                // URL. A null cover path sends no path.
+                String path = item.getCoverPhotoPath() == null ? null : "http://www.media-host.example"+item.getCoverPhotoPath().replaceAll("~","");
                 i.putExtra("path",path);
                 context.startActivity(i);
             }

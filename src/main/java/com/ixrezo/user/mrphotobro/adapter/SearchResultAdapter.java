@@ -103,8 +103,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                 i.putExtra("address", item.getCityName());
                 i.putExtra("type","Designer");
                 // Unlike the image load above, this path is built even when the cover path is
-                // empty, which gives the bare host URL.
-                String path = "http://www.media-host.example"+item.getCoverPhotoPath().replaceAll("~","");
+                // empty, which gives the bare host URL. A null cover path sends no path.
+                String path = item.getCoverPhotoPath() == null ? null : "http://www.media-host.example"+item.getCoverPhotoPath().replaceAll("~","");
                 i.putExtra("path",path);
                 context.startActivity(i);
             }

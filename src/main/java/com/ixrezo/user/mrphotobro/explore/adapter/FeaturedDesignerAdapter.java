@@ -64,8 +64,9 @@ public class FeaturedDesignerAdapter extends PagerAdapter {
                 intent.putExtra("name", designer.getName());
                 intent.putExtra("address", designer.getCityName());
                 intent.putExtra("type", "Designer");
-                // Built the same way as the image URL, so the detail screen gets the same address.
-                intent.putExtra("path", "http://www.app-server.example" + designer.getCoverPhotoPath()
+                // Built the same way as the image URL, so the detail screen gets the same address
+                // (none for a null cover path).
+                intent.putExtra("path", designer.getCoverPhotoPath() == null ? null : "http://www.app-server.example" + designer.getCoverPhotoPath()
                         .replaceAll("~", ""));
 
                 context.startActivity(intent);

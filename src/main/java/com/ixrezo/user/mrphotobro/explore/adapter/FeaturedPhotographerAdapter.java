@@ -66,8 +66,9 @@ public class FeaturedPhotographerAdapter extends PagerAdapter {
                 intent.putExtra("name", photographer.getName());
                 intent.putExtra("address", photographer.getCityName());
                 intent.putExtra("type", "Photographer");
-                // Built the same way as the image URL, so the detail screen gets the same address.
-                intent.putExtra("path", "http://www.app-server.example" + photographer.getCoverPhotoPath()
+                // Built the same way as the image URL, so the detail screen gets the same address
+                // (none for a null cover path).
+                intent.putExtra("path", photographer.getCoverPhotoPath() == null ? null : "http://www.app-server.example" + photographer.getCoverPhotoPath()
                         .replaceAll("~", ""));
 
                 context.startActivity(intent);

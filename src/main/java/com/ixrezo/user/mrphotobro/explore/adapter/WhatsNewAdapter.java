@@ -59,8 +59,8 @@ public class WhatsNewAdapter extends PagerAdapter {
             public void onClick(View view) {
 
                 // The URL is built the same way as the page image, so the dialog shows the same
-                // picture.
-                new WhatsNewDetailDialog(context, item, "http://www.app-server.example" + item.getImage().replaceAll("~", "")).show();
+                // picture (none for a null image).
+                new WhatsNewDetailDialog(context, item, item.getImage() == null ? null : "http://www.app-server.example" + item.getImage().replaceAll("~", "")).show();
             }
         });
 

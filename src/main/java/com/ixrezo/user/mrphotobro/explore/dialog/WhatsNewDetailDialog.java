@@ -105,24 +105,24 @@ public class WhatsNewDetailDialog extends Dialog implements View.OnClickListener
         }
 
         // Html.fromHtml renders any markup held in the string resource.
-        fromText.setText(Html.fromHtml(String.format(context.getString(R.string.from_string_format, fDate)
-                , Locale.getDefault())));
+        fromText.setText(Html.fromHtml(String.format(Locale.getDefault(), context.getString(R.string.from_string_format)
+                , fDate)));
 
         String tDate = "NA";
         if (!TextUtils.isEmpty(item.getEndDate())) {
             tDate = item.getEndDate();
         }
 
-        toText.setText(Html.fromHtml(String.format(context.getString(R.string.to_string_format, tDate)
-                , Locale.getDefault())));
+        toText.setText(Html.fromHtml(String.format(Locale.getDefault(), context.getString(R.string.to_string_format)
+                , tDate)));
 
         String price = "NA";
         if (!TextUtils.isEmpty(item.getPrice())) {
             price = item.getPrice();
         }
 
-        priceText.setText(Html.fromHtml(String.format(context.getString(R.string.price_string_format, price)
-                , Locale.getDefault())));
+        priceText.setText(Html.fromHtml(String.format(Locale.getDefault(), context.getString(R.string.price_string_format)
+                , price)));
 
         String bookSlot = "NA";
         if (!TextUtils.isEmpty(item.getBookSlot())) {
@@ -138,8 +138,8 @@ public class WhatsNewDetailDialog extends Dialog implements View.OnClickListener
         // missing booked count gives "NA/40".
         String av = bookSlot + "/" + totalSlot;
 
-        availableText.setText(Html.fromHtml(String.format(context.getString(R.string.available_string_format, av)
-                , Locale.getDefault())));
+        availableText.setText(Html.fromHtml(String.format(Locale.getDefault(), context.getString(R.string.available_string_format)
+                , av)));
         Picasso.with(context)
                 .load(imagePath)
                 .resize(800, 500)

@@ -231,7 +231,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
             public void onClick(DialogInterface dialog, int which) {
                 // Search does nothing until both a state and a city id are set. These fields are
                 // not cleared when a dialog opens, so they keep the last selection from an earlier
-                // dialog until the new spinners report a selection.
+                // dialog until the new spinners report a selection. A new state clears the city.
                 if (!TextUtils.isEmpty(selectedStateId) && !TextUtils.isEmpty(selectedCityId)) {
                     // These literals must match the strings the two button listeners pass in. Any
                     // other type makes Search a no-op.
@@ -278,7 +278,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
 
                                     @Override
                                     public void onFailure(Call<List<PhotographerListModel>> call, Throwable t) {
-                                        Toast.makeText(getActivity(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                                        if (isAdded()) Toast.makeText(getActivity(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                                     }
                                 });
                     } else if (type.equals("Designer")) {
@@ -311,7 +311,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
 
                                     @Override
                                     public void onFailure(Call<List<DesignerListModel>> call, Throwable t) {
-                                        Toast.makeText(getActivity(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                                        if (isAdded()) Toast.makeText(getActivity(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                                     }
                                 });
                     }
@@ -351,6 +351,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
                                     // request, and its response replaces the city adapter and
                                     // listener.
                                     selectedStateId = states.get(position).getStateId();
+                                    selectedCityId = null;
                                     apiService.getCityList(selectedStateId)
                                             .enqueue(new Callback<List<CityListModel>>() {
                                                 @Override
@@ -377,7 +378,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
 
                                                 @Override
                                                 public void onFailure(Call<List<CityListModel>> call, Throwable t) {
-                                                    Toast.makeText(getActivity(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                                                    if (isAdded()) Toast.makeText(getActivity(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                 }
@@ -392,7 +393,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
 
                     @Override
                     public void onFailure(Call<List<StatesListModel>> call, Throwable t) {
-                        Toast.makeText(getActivity(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) Toast.makeText(getActivity(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

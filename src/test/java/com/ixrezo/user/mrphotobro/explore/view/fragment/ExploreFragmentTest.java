@@ -7,16 +7,27 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ixrezo.user.mrphotobro.AppTest;
 import com.ixrezo.user.mrphotobro.HomeActivity;
 import com.ixrezo.user.mrphotobro.ImageFullScreenDialog;
+import com.google.gson.Gson;
+import com.ixrezo.user.mrphotobro.PhotoDesignerDetailsActivity;
 import com.ixrezo.user.mrphotobro.PhotoDesignerSearchActivity;
 import com.ixrezo.user.mrphotobro.R;
+import com.ixrezo.user.mrphotobro.explore.adapter.FeaturedDesignerAdapter;
+import com.ixrezo.user.mrphotobro.explore.adapter.FeaturedPhotographerAdapter;
+import com.ixrezo.user.mrphotobro.explore.adapter.WhatsNewAdapter;
+import com.ixrezo.user.mrphotobro.explore.dialog.WhatsNewDetailDialog;
 import com.ixrezo.user.mrphotobro.model.CityListModel;
+import com.ixrezo.user.mrphotobro.model.DesignerListModel;
 import com.ixrezo.user.mrphotobro.model.ExploreGalleryModel;
+import com.ixrezo.user.mrphotobro.model.FeaturedDesignerModel;
+import com.ixrezo.user.mrphotobro.model.FeaturedPhotographerModel;
+import com.ixrezo.user.mrphotobro.model.PhotographerListModel;
 import com.ixrezo.user.mrphotobro.model.RentalModel;
 import com.ixrezo.user.mrphotobro.model.WhatsNewModel;
 
@@ -26,6 +37,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import io.realm.Realm;
@@ -88,6 +101,37 @@ public class ExploreFragmentTest extends AppTest {
         assertEquals("Designer not available at this location",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void itemsWithoutAPictureStillOpen() {
+        for (String type : new String[]{"Photographer", "Designer"}) {
+            Class<?> rows = type.equals("Photographer") ? PhotographerListModel[].class : DesignerListModel[].class;
+            ArrayList<Object> list = new ArrayList<>(Arrays.asList((Object[]) new Gson().fromJson("[{\"" + type.toLowerCase() + "ID\":7}]", rows)));
+            PhotoDesignerSearchActivity results = Robolectric.buildActivity(PhotoDesignerSearchActivity.class,
+                    new Intent().putExtra("utype", type).putExtra("list", list)).setup().get();
+            ((RecyclerView) results.findViewById(R.id.recyclerView_photo_designer_search_list)).getChildAt(0).performClick();
+            assertDetailsWithoutPicture(shadowOf(results).getNextStartedActivity(), type);
+        }
+        FrameLayout pager = new FrameLayout(home);
+        FeaturedDesignerAdapter designers = new FeaturedDesignerAdapter(home);
+        designers.setDesigners(Collections.singletonList(new FeaturedDesignerModel()));
+        ((View) designers.instantiateItem(pager, 0)).performClick();
+        assertDetailsWithoutPicture(shadowOf(home).getNextStartedActivity(), "Designer");
+        FeaturedPhotographerAdapter photographers = new FeaturedPhotographerAdapter(home);
+        photographers.setPhotographers(Collections.singletonList(new FeaturedPhotographerModel()));
+        ((View) photographers.instantiateItem(pager, 0)).performClick();
+        assertDetailsWithoutPicture(shadowOf(home).getNextStartedActivity(), "Photographer");
+        WhatsNewAdapter whatsNew = new WhatsNewAdapter(home);
+        whatsNew.setItems(Collections.singletonList(new WhatsNewModel()));
+        ((View) whatsNew.instantiateItem(pager, 0)).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WhatsNewDetailDialog);
+    }
+
+    private static void assertDetailsWithoutPicture(Intent details, String type) {
+        assertEquals(PhotoDesignerDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(type, details.getStringExtra("type"));
+        assertNull(details.getStringExtra("path"));
     }
 
     @Test
