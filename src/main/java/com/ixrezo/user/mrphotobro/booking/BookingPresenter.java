@@ -75,6 +75,8 @@ public class BookingPresenter implements BookingContract.Presenter {
                 view.hideLoading();
                 if(response.isSuccessful()) {
                     Toast.makeText(context, "Thank you! your booking confirmed", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "Booking failed : " + response.code(), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -67,12 +67,13 @@ public class BitmapCache
 
         switch (type) {
             case 2:
-                if (rightBitmap != null)
+                // A bitmap shared with the other page stays until both pages have let it go.
+                if (rightBitmap != null && rightBitmap != leftBitmap)
                     rightBitmap.recycle();
                 rightBitmap = bitmap;
                 break;
             case 1:
-                if (leftBitmap != null)
+                if (leftBitmap != null && leftBitmap != rightBitmap)
                     leftBitmap.recycle();
                 leftBitmap = bitmap;
                 break;

@@ -80,6 +80,10 @@ public class PhotoListAdapter extends BaseAdapter {
                         }
                     })
                     .into(holder.imageView);
+        } else {
+            com.bumptech.glide.Glide.with(context).clear(holder.imageView);
+            holder.imageView.setImageResource(R.mipmap.ic_no_image_foreground);
+            holder.progressBar.setVisibility(View.GONE);
         }
 
 
@@ -88,7 +92,7 @@ public class PhotoListAdapter extends BaseAdapter {
 
 
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     public class ViewHolder {

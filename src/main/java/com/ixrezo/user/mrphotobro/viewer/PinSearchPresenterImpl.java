@@ -6,6 +6,7 @@ import com.ixrezo.user.mrphotobro.model.AlbumModel;
 
 import io.realm.Realm;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PinSearchPresenterImpl implements PinSearchContract.PinSearchPresenter {
@@ -27,6 +28,8 @@ public class PinSearchPresenterImpl implements PinSearchContract.PinSearchPresen
         if(albums!=null && albums.size()>0){
             List views = realm.a((Iterable) albums);
             view.showResults(views);
+        } else {
+            view.showResults(new ArrayList<AlbumModel>());
         }
     }
 

@@ -98,7 +98,7 @@ public class WhatsNewBookingActivity extends BaseActivity implements WhatsNewCon
         mMobileEditText.setError(null);
         mEmailEditText.setError(null);
         mSubjectEditText.setError(null);
-        mMobileEditText.setError(null);
+        mMessageEditText.setError(null);
         // Nothing is sent unless every field passes validation.
         if (validateInput()){
             JsonObject object = new JsonObject();

@@ -39,10 +39,12 @@ public class WhatsNewBookingSubmitter implements WhatsNewContract.BookingSubmitt
            @Override
            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                view.hideLoading();
-               // A non-2xx response only hides progress. No message is shown and the form stays
+               // A non-2xx response hides progress and says the booking failed; the form stays
                // open.
                if (response.isSuccessful()){
                    view.showBookingSuccess();
+               } else {
+                   Toast.makeText(context, "Booking failed : " + response.code(), Toast.LENGTH_SHORT).show();
                }
            }
 

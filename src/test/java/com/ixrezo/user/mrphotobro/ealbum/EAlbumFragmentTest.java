@@ -2,6 +2,9 @@ package com.ixrezo.user.mrphotobro.ealbum;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -9,14 +12,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterViewFlipper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
+import com.bumptech.glide.request.Request;
 import com.ixrezo.user.mrphotobro.AppTest;
 import com.ixrezo.user.mrphotobro.HomeActivity;
 import com.ixrezo.user.mrphotobro.R;
+import com.ixrezo.user.mrphotobro.adapter.AlbumViewAdapter;
 import com.ixrezo.user.mrphotobro.model.AlbumModel;
+import com.ixrezo.user.mrphotobro.viewer.BitmapCache;
 import com.ixrezo.user.mrphotobro.viewer.CurlActivity;
 import com.ixrezo.user.mrphotobro.viewer.CurlView;
 import com.ixrezo.user.mrphotobro.viewer.FlipViewActivity;
@@ -28,9 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +107,18 @@ public class EAlbumFragmentTest extends AppTest {
     }
 
     @Test
+    public void aRowReboundToAnAlbumWithoutCoverDropsTheOldPicture() {
+        ImageView cover = albumRow("1234", WEDDING).findViewById(R.id.image_view);
+        waitUntil(((Request) cover.getTag())::isComplete); // Glide's load of the album's cover
+        Drawable loaded = cover.getDrawable();
+        AlbumModel noCover = new AlbumModel();
+        noCover.b("No Cover");
+        ((AlbumViewAdapter) list.getAdapter()).setAlbums(Collections.singletonList(noCover));
+        waitUntil(() -> "No Cover".equals(text(row(0), R.id.title_text_view)));
+        assertNotSame(loaded, ((ImageView) row(0).findViewById(R.id.image_view)).getDrawable());
+    }
+
+    @Test
     public void tappingAnAlbumShowsItsPagesOneAtATime() {
         albumRow("1234", WEDDING).performClick();
 
@@ -142,6 +164,16 @@ public class EAlbumFragmentTest extends AppTest {
         touch(curlView, MotionEvent.ACTION_MOVE, width * 0.5f);
         touch(curlView, MotionEvent.ACTION_UP, width * 0.1f);
         assertEquals(1, curlView.getCurrentIndex());
+    }
+
+    @Test
+    public void aBitmapSharedByBothPagesOutlivesANewLeftPage() {
+        BitmapCache cache = new BitmapCache();
+        Bitmap both = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        cache.setBitmap(both, 3);
+        cache.setBitmap(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888), 1);
+        assertFalse(both.isRecycled());
+        cache.getBitmap(new RectF(), 2);
     }
 
     @Test

@@ -78,7 +78,9 @@ public class WhatsNewBookingActivityTest extends AppTest {
         // The expo (wid 2) has 29 of 30 slots taken: after one more booking it is full.
         book(new Intent().putExtra("wid", 2), WhatsNewBookingActivity.class);
         assertFalse(book(new Intent().putExtra("wid", 2), WhatsNewBookingActivity.class).isFinishing());
+        assertEquals("Booking failed : 409", ShadowToast.getTextOfLatestToast());
         assertFalse(book(new Intent().putExtra("rcId", 99L), RentalBookingActivity.class).isFinishing());
+        assertEquals("Booking failed : 404", ShadowToast.getTextOfLatestToast());
     }
 
     private static Activity book(Intent intent, Class<? extends Activity> form) {

@@ -50,11 +50,11 @@ public class RentalPopUp extends Dialog {
         String rent;
         String extraCharge;
         extraCharge = TextUtils.isEmpty(rental.getExtraCharge())? "NA" : rental.getExtraCharge();
-        mExchangeCharge.setText(Html.fromHtml(String.format(mContext.getString(R.string.exchange_string_format, extraCharge), Locale.getDefault())));
+        mExchangeCharge.setText(Html.fromHtml(String.format(Locale.getDefault(), mContext.getString(R.string.exchange_string_format), extraCharge)));
         rent = TextUtils.isEmpty(rental.getRent())? "NA" : rental.getRent();
-        mRent.setText(Html.fromHtml(String.format(mContext.getString(R.string.rent_string_format, rent), Locale.getDefault())));
+        mRent.setText(Html.fromHtml(String.format(Locale.getDefault(), mContext.getString(R.string.rent_string_format), rent)));
         duration = TextUtils.isEmpty(rental.getDuration())? "NA" : rental.getDuration();
-        mDuration.setText(Html.fromHtml(String.format(mContext.getString(R.string.duration_string_format, duration), Locale.getDefault())));
+        mDuration.setText(Html.fromHtml(String.format(Locale.getDefault(), mContext.getString(R.string.duration_string_format), duration)));
     }
 
     /**

@@ -39,10 +39,11 @@ public class RentalPresenter implements RentalContract.Presenter {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 view.hideLoading();
-                // A non-successful HTTP response only hides progress; the view gets no further
-                // callback.
+                // A non-successful HTTP response hides progress and says the booking failed.
                 if(response.isSuccessful()) {
                     view.onBookingSuccess();
+                } else {
+                    Toast.makeText(context, "Booking failed : " + response.code(), Toast.LENGTH_SHORT).show();
                 }
 
             }

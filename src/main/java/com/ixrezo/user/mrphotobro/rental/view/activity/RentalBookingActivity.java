@@ -122,7 +122,7 @@ public class RentalBookingActivity extends BaseActivity implements RentalContrac
         mMobileEditText.setError(null);
         mEmailEditText.setError(null);
         mSubjectEditText.setError(null);
-        mMobileEditText.setError(null);
+        mMessageEditText.setError(null);
         if (validateInputs()){
             JsonObject jsonObject = new JsonObject();
             // With no "rcId" extra, RCID is sent as 0.

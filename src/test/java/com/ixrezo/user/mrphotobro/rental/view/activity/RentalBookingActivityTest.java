@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
 
+import java.util.Collections;
+
 import static com.ixrezo.user.mrphotobro.whatsnew.WhatsNewBookingActivityTest.fill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +60,17 @@ public class RentalBookingActivityTest extends AppTest {
         click(form, R.id.confirm_button);
         waitUntil(form::isFinishing);
         assertEquals("Thank you for booking! we will get back to you.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPercentSignInARentalValueIsShownAsIs() {
+        RentalModel lens = new RentalModel();
+        lens.setRent("800");
+        lens.setExtraCharge("10%");
+        RentalPopUp popUp = new RentalPopUp(Robolectric.buildActivity(HomeActivity.class).setup().get(), Collections.singletonList(lens));
+        popUp.show();
+        assertEquals("Exchange charge: 10%", text(popUp, R.id.exchange_text_view));
+        assertEquals("Duration: NA", text(popUp, R.id.duration_text_view));
     }
 
     private static void touch(View view, int action, float y) {
