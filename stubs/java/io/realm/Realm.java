@@ -18,11 +18,11 @@ public class Realm {
 
     private static RealmConfiguration defaultConfiguration;
     /**
-     * One instance per configuration name, so every Realm.k() sees the same rows.
+     * One instance per configuration name, so every getDefaultInstance() sees the same rows.
      */
     private static final Map<String, Realm> instances = new HashMap<String, Realm>();
 
-    private final Map<Class<? extends z>, List<z>> rows = new HashMap<Class<? extends z>, List<z>>();
+    private final Map<Class<? extends RealmModel>, List<RealmModel>> rows = new HashMap<Class<? extends RealmModel>, List<RealmModel>>();
     private long schemaVersion;
     private boolean inTransaction;
 
@@ -35,21 +35,18 @@ public class Realm {
      */
     public static synchronized void init(Context context) {
         if (defaultConfiguration == null) {
-            defaultConfiguration = new RealmConfiguration.Builder().b();
+            defaultConfiguration = new RealmConfiguration.Builder().build();
         }
     }
 
-    /**
-     * setDefaultConfiguration.
-     */
-    public static synchronized void b(RealmConfiguration configuration) {
+    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
     }
 
     /**
-     * getDefaultInstance: the store the default configuration names.
+     * The store the default configuration names.
      */
-    public static synchronized Realm k() {
+    public static synchronized Realm getDefaultInstance() {
         if (defaultConfiguration == null) {
             throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
         }
@@ -69,55 +66,58 @@ public class Realm {
     }
 
     /**
-     * where: a query over the rows of one model class as they are now.
+     * A query over the rows of one model class as they are now.
      */
     @SuppressWarnings("unchecked")
-    public <E extends z> RealmQuery<E> a(Class<E> clazz) {
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<E>((List<E>) rowsOf(clazz));
     }
 
-    /**
-     * beginTransaction.
-     */
-    public void b() {
+    public void beginTransaction() {
         inTransaction = true;
     }
 
-    /**
-     * commitTransaction.
-     */
-    public void c() {
+    public void commitTransaction() {
         inTransaction = false;
     }
 
     /**
-     * delete: removes every row of the class.
+     * Removes every row of the class.
      */
-    public void b(Class<? extends z> clazz) {
-        rows.remove(Util.a(clazz));
+    public void delete(Class<? extends RealmModel> clazz) {
+        rows.remove(Util.getOriginalModelClass(clazz));
     }
 
     /**
-     * Inside a transaction (copyToRealm): stores a copy of each object and returns the stored rows.
-     * Outside one (copyFromRealm): returns detached copies, so changing them leaves the store as it was.
+     * Stores a copy of each object and returns the stored rows; only inside a transaction.
      */
-    public <E extends z> List<E> a(Iterable<E> objects) {
-        List<E> copies = new ArrayList<E>();
-        for (E object : objects) {
-            E copy = copyOf(object);
-            if (inTransaction) {
-                rowsOf(object.getClass()).add(copy);
-            }
-            copies.add(copy);
+    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects) {
+        if (!inTransaction) {
+            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
+        }
+        List<E> copies = copyFromRealm(objects);
+        for (E copy : copies) {
+            rowsOf(copy.getClass()).add(copy);
         }
         return copies;
     }
 
-    private List<z> rowsOf(Class<? extends z> clazz) {
-        Class<? extends z> modelClass = Util.a(clazz);
-        List<z> list = rows.get(modelClass);
+    /**
+     * Detached copies, so changing them leaves the store as it was.
+     */
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
+        List<E> copies = new ArrayList<E>();
+        for (E object : objects) {
+            copies.add(copyOf(object));
+        }
+        return copies;
+    }
+
+    private List<RealmModel> rowsOf(Class<? extends RealmModel> clazz) {
+        Class<? extends RealmModel> modelClass = Util.getOriginalModelClass(clazz);
+        List<RealmModel> list = rows.get(modelClass);
         if (list == null) {
-            list = new ArrayList<z>();
+            list = new ArrayList<RealmModel>();
             rows.put(modelClass, list);
         }
         return list;
@@ -127,7 +127,7 @@ public class Realm {
      * A new object of the same class holding the same field values.
      */
     @SuppressWarnings("unchecked")
-    private static <E extends z> E copyOf(E object) {
+    private static <E extends RealmModel> E copyOf(E object) {
         try {
             Constructor<?> constructor = object.getClass().getDeclaredConstructor();
             constructor.setAccessible(true);

@@ -23,33 +23,24 @@ public class RealmConfiguration {
         private boolean deleteRealmIfMigrationNeeded;
 
         /**
-         * name: the store this configuration opens.
+         * The store this configuration opens.
          */
-        public Builder a(String name) {
+        public Builder name(String name) {
             this.name = name;
             return this;
         }
 
-        /**
-         * schemaVersion.
-         */
-        public Builder a(long schemaVersion) {
+        public Builder schemaVersion(long schemaVersion) {
             this.schemaVersion = schemaVersion;
             return this;
         }
 
-        /**
-         * deleteRealmIfMigrationNeeded.
-         */
-        public Builder a() {
+        public Builder deleteRealmIfMigrationNeeded() {
             this.deleteRealmIfMigrationNeeded = true;
             return this;
         }
 
-        /**
-         * build.
-         */
-        public RealmConfiguration b() {
+        public RealmConfiguration build() {
             return new RealmConfiguration(name, schemaVersion, deleteRealmIfMigrationNeeded);
         }
     }

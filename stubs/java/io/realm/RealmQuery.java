@@ -18,9 +18,9 @@ public class RealmQuery<E> {
     }
 
     /**
-     * equalTo: keeps the rows whose field holds the value.
+     * Keeps the rows whose field holds the value.
      */
-    public RealmQuery<E> a(String fieldName, String value) {
+    public RealmQuery<E> equalTo(String fieldName, String value) {
         for (Iterator<E> it = rows.iterator(); it.hasNext(); ) {
             Object fieldValue = read(it.next(), fieldName);
             if (value == null ? fieldValue != null : !value.equals(fieldValue)) {
@@ -31,18 +31,15 @@ public class RealmQuery<E> {
     }
 
     /**
-     * distinct: keeps the first row of each value of the field. As in Realm, it applies after the
-     * equalTo conditions, wherever it stands in the chain.
+     * Keeps the first row of each value of the field. As in Realm, it applies after the equalTo
+     * conditions, wherever it stands in the chain.
      */
-    public RealmQuery<E> a(String fieldName) {
+    public RealmQuery<E> distinct(String fieldName) {
         distinctFields.add(fieldName);
         return this;
     }
 
-    /**
-     * findAll.
-     */
-    public RealmResults<E> a() {
+    public RealmResults<E> findAll() {
         List<E> found = new ArrayList<E>(rows);
         for (String fieldName : distinctFields) {
             Set<Object> seen = new HashSet<Object>();

@@ -9,7 +9,7 @@ public interface bb {
 
     void a(String name);
 
-    x<b_2> b();
+    RealmList<b_2> b();
 
-    void a(x<b_2> children);
+    void a(RealmList<b_2> children);
 }

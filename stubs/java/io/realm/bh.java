@@ -9,7 +9,7 @@ public interface bh {
 
     void a(int count);
 
-    x<b_2> b();
+    RealmList<b_2> b();
 
-    void a(x<b_2> flags);
+    void a(RealmList<b_2> flags);
 }

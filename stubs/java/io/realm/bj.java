@@ -9,7 +9,7 @@ public interface bj {
 
     void a(String label);
 
-    x<c_2> b();
+    RealmList<c_2> b();
 
-    void a(x<c_2> links);
+    void a(RealmList<c_2> links);
 }

@@ -2,19 +2,19 @@
 package io.realm.internal;
 
 import io.realm.RealmObject;
-import io.realm.z;
+import io.realm.RealmModel;
 
 public class Util {
 
     /**
-     * getOriginalModelClass: a class made by extending a model class maps back to that model
+     * A class made by extending a model class maps back to that model
      * class; a model class itself (extending RealmObject or Object) maps to itself.
      */
     @SuppressWarnings("unchecked")
-    public static Class<? extends z> a(Class<? extends z> clazz) {
+    public static Class<? extends RealmModel> getOriginalModelClass(Class<? extends RealmModel> clazz) {
         Class<?> superclass = clazz.getSuperclass();
         if (!superclass.equals(Object.class) && !superclass.equals(RealmObject.class)) {
-            clazz = (Class<? extends z>) superclass;
+            clazz = (Class<? extends RealmModel>) superclass;
         }
         return clazz;
     }

@@ -2,22 +2,22 @@ package io.realm.b.a;
 
 import io.realm.RealmObject;
 import io.realm.bb;
-import io.realm.internal.n;
-import io.realm.x;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmList;
 
 public class a_2 extends RealmObject implements bb {
 
     private String a;
-    private x<b_2> b;
+    private RealmList<b_2> b;
 
     /**
      * Starts with an empty list, so b() is non-null on a new object.
      */
     public a_2() {
-        if (this instanceof n) {
-            ((n) this).q_();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        a(new x());
+        a(new RealmList());
     }
 
 
@@ -32,13 +32,13 @@ public class a_2 extends RealmObject implements bb {
     }
 
     @Override
-    public x b() {
+    public RealmList b() {
         return b;
     }
 
 
     @Override
-    public void a(x children) {
+    public void a(RealmList children) {
         this.b = children;
     }
 }

@@ -2,7 +2,7 @@ package io.realm.b.a;
 
 import io.realm.RealmObject;
 import io.realm.bd;
-import io.realm.internal.n;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Each flag defaults to false and the nested reference to null.
@@ -19,8 +19,8 @@ public class b_2 extends RealmObject implements bd {
     private e a;
 
     public b_2() {
-        if (this instanceof n) {
-            ((n) this).q_();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -3,7 +3,7 @@ package io.realm.b.a;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.bf;
-import io.realm.internal.n;
+import io.realm.internal.RealmObjectProxy;
 
 public class c_2 extends RealmObject implements bf {
 
@@ -14,8 +14,8 @@ public class c_2 extends RealmObject implements bf {
     RealmResults<e> a;
 
     public c_2() {
-        if (this instanceof n) {
-            ((n) this).q_();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Nested items start as null, not as an empty collection, so readers must check for null.
         a((RealmResults<e>) null);

@@ -2,21 +2,21 @@ package io.realm.b.a;
 
 import io.realm.RealmObject;
 import io.realm.bh;
-import io.realm.internal.n;
-import io.realm.x;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmList;
 
 public class d extends RealmObject implements bh {
 
-    private x<b_2> b;
+    private RealmList<b_2> b;
     private int a;
 
     public d() {
-        if (this instanceof n) {
-            ((n) this).q_();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // The count starts at 0 and the list starts empty. Setting one never changes the other.
         a(0);
-        a(new x());
+        a(new RealmList());
     }
 
     @Override
@@ -32,14 +32,14 @@ public class d extends RealmObject implements bh {
 
 
     @Override
-    public x b() {
+    public RealmList b() {
         return b;
     }
 
 
 
     @Override
-    public void a(x flags) {
+    public void a(RealmList flags) {
         this.b = flags;
     }
 }

@@ -2,20 +2,20 @@ package io.realm.b.a;
 
 import io.realm.RealmObject;
 import io.realm.bj;
-import io.realm.internal.n;
-import io.realm.x;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmList;
 
 public class e extends RealmObject implements bj {
 
     private String a;
-    private x<c_2> b;
+    private RealmList<c_2> b;
 
     public e() {
-        if (this instanceof n) {
-            ((n) this).q_();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Starts with an empty link list, so b() is non-null on a new object.
-        a(new x());
+        a(new RealmList());
     }
 
     @Override
@@ -29,13 +29,13 @@ public class e extends RealmObject implements bj {
     }
 
     @Override
-    public x b() {
+    public RealmList b() {
         return b;
     }
 
 
     @Override
-    public void a(x links) {
+    public void a(RealmList links) {
         this.b = links;
     }
 }

@@ -1,6 +1,6 @@
 package io.realm.b.a;
 
-import io.realm.internal.n;
+import io.realm.internal.RealmObjectProxy;
 
 import org.junit.Test;
 
@@ -13,10 +13,10 @@ import static org.junit.Assert.assertTrue;
 public class ModelsTest {
 
     /** A model object Realm binds to its store while it is made. */
-    static class BoundLink extends c_2 implements n {
+    static class BoundLink extends c_2 implements RealmObjectProxy {
         boolean bound;
 
-        public void q_() {
+        public void realm$injectObjectContext() {
             bound = true;
         }
     }

@@ -51,7 +51,7 @@ public class AlbumViewAdapter extends RecyclerView.Adapter<AlbumViewAdapter.Albu
     public AlbumViewAdapter(Context context, OnMenuClickListener listener) {
         this.context = context;
         this.listener = listener;
-        this.realm = Realm.k();
+        this.realm = Realm.getDefaultInstance();
     }
 
     /*

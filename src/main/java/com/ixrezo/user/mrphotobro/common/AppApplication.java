@@ -17,7 +17,7 @@ public class AppApplication extends Application
     private void initRealm()
     {
         Realm.init(this);
-        RealmConfiguration config = new RealmConfiguration.Builder().a("photo").a(1L).a().b();
-        Realm.b(config);
+        RealmConfiguration config = new RealmConfiguration.Builder().name("photo").schemaVersion(1L).deleteRealmIfMigrationNeeded().build();
+        Realm.setDefaultConfiguration(config);
     }
 }

@@ -61,7 +61,7 @@ public class EAlbumFragment extends BaseFragment implements PinSearchContract.Pi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ealbum, container, false);
         context = getActivity();
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
         presenter = new PinSearchPresenterImpl(context, this);
 
         mPinEditText = (EditText) view.findViewById(R.id.pin_edit_text);
@@ -105,12 +105,12 @@ public class EAlbumFragment extends BaseFragment implements PinSearchContract.Pi
                     return;
                 }
                 // Replace the cached albums with this PIN's, one row per page
-                realm.b();
-                realm.b(AlbumModel.class);
-                realm.c();
-                realm.b();
-                realm.a(result);
-                realm.c();
+                realm.beginTransaction();
+                realm.delete(AlbumModel.class);
+                realm.commitTransaction();
+                realm.beginTransaction();
+                realm.copyToRealm(result);
+                realm.commitTransaction();
                 presenter.searchByPin(pin);
             }
 
@@ -134,7 +134,7 @@ public class EAlbumFragment extends BaseFragment implements PinSearchContract.Pi
     @Override
     public void onMenuClick(AlbumModel albumModel) {
         final String pin = albumModel.getPin();
-        RealmResults<AlbumModel> pages = realm.a(AlbumModel.class).a("pin", pin).a();
+        RealmResults<AlbumModel> pages = realm.where(AlbumModel.class).equalTo("pin", pin).findAll();
         final List<String> urls = new ArrayList<>();
         for (AlbumModel page : pages) {
             // Same host prefix and tilde removal as the album's cover

@@ -34,12 +34,12 @@ public class ProfilePresenter implements ProfileContract.Presenter {
     public ProfilePresenter(Context context, ProfileContract.ProfileView view) {
         this.context = context;
         this.view = view;
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
     }
 
     private void fetchStates(final int stateID) {
         // Show the cached states right away, then refresh them from the server
-        List<StatesListModel> savedStateList = realm.a(StatesListModel.class).a();
+        List<StatesListModel> savedStateList = realm.where(StatesListModel.class).findAll();
         if (savedStateList != null && savedStateList.size() > 0) {
             ArrayList<StatesListModel> cityListModelArrayList = new ArrayList<>(savedStateList);
             view.showStates(cityListModelArrayList);
@@ -56,12 +56,12 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                     List<StatesListModel> statesListModels = response.body();
                     if (statesListModels != null && statesListModels.size() > 0) {
                         // Replace the cached states with the fresh list
-                        realm.b();
-                        realm.b(StatesListModel.class);
-                        realm.c();
-                        realm.b();
-                        realm.a(statesListModels);
-                        realm.c();
+                        realm.beginTransaction();
+                        realm.delete(StatesListModel.class);
+                        realm.commitTransaction();
+                        realm.beginTransaction();
+                        realm.copyToRealm(statesListModels);
+                        realm.commitTransaction();
                         ArrayList<StatesListModel> cityListModelArrayList = new ArrayList<>(statesListModels);
                         view.showStates(cityListModelArrayList);
                         // Preselect the saved state and load its cities

@@ -31,12 +31,12 @@ public class RegistrationRepositoryImpl implements RegistrationContract.Registra
 
         this.context = context;
         this.view = view;
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
         loadStates();
 
     }
     private void loadStates() {
-        List<StatesListModel> results = realm.a(StatesListModel.class).a();
+        List<StatesListModel> results = realm.where(StatesListModel.class).findAll();
         if (results != null && results.size() > 0) {
             List<StatesListModel> stateList = new ArrayList<>(results);
             view.showStates(stateList);
@@ -57,12 +57,12 @@ public class RegistrationRepositoryImpl implements RegistrationContract.Registra
                 if (response.isSuccessful()) {
                     List<StatesListModel> stateList = response.body();
                     if (stateList != null && stateList.size() > 0) {
-                        realm.b();
-                        realm.b(StatesListModel.class);
-                        realm.c();
-                        realm.b();
-                        realm.a(stateList);
-                        realm.c();
+                        realm.beginTransaction();
+                        realm.delete(StatesListModel.class);
+                        realm.commitTransaction();
+                        realm.beginTransaction();
+                        realm.copyToRealm(stateList);
+                        realm.commitTransaction();
                         List<StatesListModel> list = new ArrayList<>(stateList);
                         view.showStates(list);
                     }

@@ -38,8 +38,8 @@ public class FlipViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flip_view);
 
-        Realm realm = Realm.k();
-        List pages = realm.a((Iterable) realm.a(AlbumModel.class).a("pin", getIntent().getStringExtra("pin")).a());
+        Realm realm = Realm.getDefaultInstance();
+        List pages = realm.copyFromRealm(realm.where(AlbumModel.class).equalTo("pin", getIntent().getStringExtra("pin")).findAll());
 
         flipper = (AdapterViewFlipper) findViewById(R.id.flipper);
         flipper.setAdapter(new FlipperAdapter(this, new ArrayList<AlbumModel>(pages)));

@@ -18,15 +18,15 @@ public class PinSearchPresenterImpl implements PinSearchContract.PinSearchPresen
     public PinSearchPresenterImpl(Context context, PinSearchContract.PinSearchView view) {
         this.context = context;
         this.view = view;
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
     }
 
 
     @Override
     public void searchByPin(String pin) {
-        List albums = realm.a(AlbumModel.class).a("pin").a("pin",pin).a();
+        List albums = realm.where(AlbumModel.class).distinct("pin").equalTo("pin",pin).findAll();
         if(albums!=null && albums.size()>0){
-            List views = realm.a((Iterable) albums);
+            List views = realm.copyFromRealm(albums);
             view.showResults(views);
         } else {
             view.showResults(new ArrayList<AlbumModel>());

@@ -13,6 +13,6 @@ public class ViewerPresenterImpl implements ViewerContract.ViewerPresenter {
     public ViewerPresenterImpl(Context context, ViewerContract.ViewerView view) {
         this.context = context;
         this.view = view;
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
     }
 }

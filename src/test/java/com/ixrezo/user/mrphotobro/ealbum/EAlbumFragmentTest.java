@@ -86,7 +86,7 @@ public class EAlbumFragmentTest extends AppTest {
     }
 
     private static List<AlbumModel> storedAlbums() {
-        return Realm.k().a(AlbumModel.class).a();
+        return Realm.getDefaultInstance().where(AlbumModel.class).findAll();
     }
 
     private static void touch(View view, int action, float x) {

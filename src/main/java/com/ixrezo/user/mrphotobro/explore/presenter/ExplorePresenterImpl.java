@@ -33,14 +33,14 @@ public class ExplorePresenterImpl implements ExploreContract.ExplorePresenter {
     public ExplorePresenterImpl(Context context, ExploreContract.ExploreView view) {
         this.view=view;
         this.context = context;
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
     }
 
     @Override
     public void loadData() {
-        List<WhatsNewModel> whatsNew = realm.a(WhatsNewModel.class).a();
+        List<WhatsNewModel> whatsNew = realm.where(WhatsNewModel.class).findAll();
         if(whatsNew!= null && whatsNew.size()>0){
-            List<WhatsNewModel> result = realm.a(whatsNew);
+            List<WhatsNewModel> result = realm.copyFromRealm(whatsNew);
             view.showWhatsNew(result);
         }
         else {
@@ -59,13 +59,13 @@ public class ExplorePresenterImpl implements ExploreContract.ExplorePresenter {
                     List<WhatsNewModel> result = response.body();
                     if (result != null) {
                         // Replace the cached rows with the downloaded list
-                        realm.b();
-                        realm.b(WhatsNewModel.class);
-                        realm.c();
+                        realm.beginTransaction();
+                        realm.delete(WhatsNewModel.class);
+                        realm.commitTransaction();
 
-                        realm.b();
-                        realm.a(result);
-                        realm.c();
+                        realm.beginTransaction();
+                        realm.copyToRealm(result);
+                        realm.commitTransaction();
 
                         // The downloaded list itself is shown, not a re-read of the cache.
                         view.showWhatsNew(result);
@@ -88,9 +88,9 @@ public class ExplorePresenterImpl implements ExploreContract.ExplorePresenter {
     public void loadDesigners() {
         // Designers use their own loading indicator, so this request never hides the one driven by
         // loadData or loadWhatsNew.
-        List<FeaturedDesignerModel> featuredDesigner = realm.a(FeaturedDesignerModel.class).a();
+        List<FeaturedDesignerModel> featuredDesigner = realm.where(FeaturedDesignerModel.class).findAll();
         if(featuredDesigner!= null && featuredDesigner.size()>0){
-            List<FeaturedDesignerModel> result = realm.a(featuredDesigner);
+            List<FeaturedDesignerModel> result = realm.copyFromRealm(featuredDesigner);
             view.showDesigners(result);
         }
         else {
@@ -109,13 +109,13 @@ public class ExplorePresenterImpl implements ExploreContract.ExplorePresenter {
                     List<FeaturedDesignerModel> results = response.body();
                     if (results != null) {
                         // Replace the cached rows with the downloaded list
-                        realm.b();
-                        realm.b(FeaturedDesignerModel.class);
-                        realm.c();
+                        realm.beginTransaction();
+                        realm.delete(FeaturedDesignerModel.class);
+                        realm.commitTransaction();
 
-                        realm.b();
-                        realm.a(results);
-                        realm.c();
+                        realm.beginTransaction();
+                        realm.copyToRealm(results);
+                        realm.commitTransaction();
 
                         view.showDesigners(results);
 
@@ -135,9 +135,9 @@ public class ExplorePresenterImpl implements ExploreContract.ExplorePresenter {
     public void loadPhotographers() {
         // Photographers also have a separate indicator, independent of the designers and whats-new
         // sections.
-        List<FeaturedPhotographerModel> featuredPhotographer = realm.a(FeaturedPhotographerModel.class).a();
+        List<FeaturedPhotographerModel> featuredPhotographer = realm.where(FeaturedPhotographerModel.class).findAll();
         if(featuredPhotographer!= null && featuredPhotographer.size()>0){
-            List<FeaturedPhotographerModel> result = realm.a(featuredPhotographer);
+            List<FeaturedPhotographerModel> result = realm.copyFromRealm(featuredPhotographer);
             view.showPhotographers(result);
         }
         else {
@@ -154,13 +154,13 @@ public class ExplorePresenterImpl implements ExploreContract.ExplorePresenter {
                     List<FeaturedPhotographerModel> result = response.body();
                     if (result != null) {
                         // Replace the cached rows with the downloaded list
-                        realm.b();
-                        realm.b(FeaturedPhotographerModel.class);
-                        realm.c();
+                        realm.beginTransaction();
+                        realm.delete(FeaturedPhotographerModel.class);
+                        realm.commitTransaction();
 
-                        realm.b();
-                        realm.a(result);
-                        realm.c();
+                        realm.beginTransaction();
+                        realm.copyToRealm(result);
+                        realm.commitTransaction();
 
                         view.showPhotographers(result);
 
@@ -181,9 +181,9 @@ public class ExplorePresenterImpl implements ExploreContract.ExplorePresenter {
         // Reads RentalModel rows, fetches them with getRental and shows them through showRentals.
         // It shares showLoading/hideLoading with loadData, so when both run, the first response
         // hides the indicator for both.
-        List<RentalModel> whatsNew = realm.a(RentalModel.class).a();
+        List<RentalModel> whatsNew = realm.where(RentalModel.class).findAll();
         if(whatsNew!= null && whatsNew.size()>0){
-            List<RentalModel> result = realm.a(whatsNew);
+            List<RentalModel> result = realm.copyFromRealm(whatsNew);
             view.showRentals(result);
         }
         else {
@@ -202,13 +202,13 @@ public class ExplorePresenterImpl implements ExploreContract.ExplorePresenter {
                     List<RentalModel> result = response.body();
                     if (result != null) {
                         // Replace the cached rows with the downloaded list
-                        realm.b();
-                        realm.b(RentalModel.class);
-                        realm.c();
+                        realm.beginTransaction();
+                        realm.delete(RentalModel.class);
+                        realm.commitTransaction();
 
-                        realm.b();
-                        realm.a(result);
-                        realm.c();
+                        realm.beginTransaction();
+                        realm.copyToRealm(result);
+                        realm.commitTransaction();
 
                         view.showRentals(result);
 

@@ -30,7 +30,7 @@ public class FeaturedPresenterImpl implements FeaturedContract.FeaturedLoader {
     public FeaturedPresenterImpl(Context context, FeaturedContract.FeaturedView view) {
         this.view=view;
         this.context = context;
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
     }
 
     /**
@@ -38,9 +38,9 @@ public class FeaturedPresenterImpl implements FeaturedContract.FeaturedLoader {
      * the view.
      */
     private void showCachedImages() {
-        RealmResults<ExploreGalleryModel> list = realm.a(ExploreGalleryModel.class).a();
+        RealmResults<ExploreGalleryModel> list = realm.where(ExploreGalleryModel.class).findAll();
         if(null != list){
-            List<ExploreGalleryModel> realmResult = realm.a(list);
+            List<ExploreGalleryModel> realmResult = realm.copyFromRealm(list);
             view.showFeatured(realmResult);
         }
     }
@@ -48,7 +48,7 @@ public class FeaturedPresenterImpl implements FeaturedContract.FeaturedLoader {
     @Override
     public void onLoad() {
 
-        RealmResults<ExploreGalleryModel> images = realm.a(ExploreGalleryModel.class).a();
+        RealmResults<ExploreGalleryModel> images = realm.where(ExploreGalleryModel.class).findAll();
         // A non-empty cache is shown at once and the network call still runs. An empty cache calls
         // onRetry instead, so the view shows progress until a callback hides it.
         if(images!= null && images.size()>0){
@@ -74,12 +74,12 @@ public class FeaturedPresenterImpl implements FeaturedContract.FeaturedLoader {
                     if (result != null)
                     {
                         // Replace the cached rows with the downloaded list
-                        realm.b();
-                        realm.b(ExploreGalleryModel.class);
-                        realm.c();
-                        realm.b();
-                        realm.a(result);
-                        realm.c();
+                        realm.beginTransaction();
+                        realm.delete(ExploreGalleryModel.class);
+                        realm.commitTransaction();
+                        realm.beginTransaction();
+                        realm.copyToRealm(result);
+                        realm.commitTransaction();
                         // The view is refreshed by re-reading the cache rather than from result,
                         // so it shows exactly what was stored.
                         showCachedImages();

@@ -30,7 +30,7 @@ public class GalleryPresenterImpl implements RentalContract.RentalPresenter {
     public GalleryPresenterImpl(Context context, RentalContract.RentalView view) {
         this.view = view;
         this.context = context;
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
     }
 
     @Override

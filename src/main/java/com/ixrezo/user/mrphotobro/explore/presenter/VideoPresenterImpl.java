@@ -29,7 +29,7 @@ public class VideoPresenterImpl implements WhatsNewContract.WhatsNewPresenter {
     public VideoPresenterImpl(Context context, WhatsNewContract.WhatsNewView view) {
         this.view = view;
         this.context = context;
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
     }
 
     @Override

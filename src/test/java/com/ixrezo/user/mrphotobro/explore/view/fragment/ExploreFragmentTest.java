@@ -60,8 +60,8 @@ public class ExploreFragmentTest extends AppTest {
         ViewPager designers = home.findViewById(R.id.featured_design_pager);
         ViewPager photographers = home.findViewById(R.id.featured_photo_pager);
         waitUntil(() -> page(whatsNew, "Bridal Design Expo") != null && page(designers, "Kala Decor") != null
-                && page(photographers, "Meera Lens") != null && Realm.k().a(RentalModel.class).a().size() == 3);
-        assertEquals(2, Realm.k().a(WhatsNewModel.class).a().size());
+                && page(photographers, "Meera Lens") != null && Realm.getDefaultInstance().where(RentalModel.class).findAll().size() == 3);
+        assertEquals(2, Realm.getDefaultInstance().where(WhatsNewModel.class).findAll().size());
         assertEquals(View.VISIBLE, home.findViewById(R.id.whats_container).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.whats_progress_bar).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.photo_indicator).getVisibility());
@@ -139,7 +139,7 @@ public class ExploreFragmentTest extends AppTest {
         ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         RecyclerView grid = fragment(home, ExploreGalleryFragment.class).mRecyclerView;
         waitUntil(() -> grid.getChildCount() == 4);
-        assertEquals(4, Realm.k().a(ExploreGalleryModel.class).a().size());
+        assertEquals(4, Realm.getDefaultInstance().where(ExploreGalleryModel.class).findAll().size());
         grid.getChildAt(0).findViewById(R.id.image_view).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ImageFullScreenDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -151,28 +151,28 @@ public class ExploreFragmentTest extends AppTest {
         oldEvent.setHeading("Old event");
         ExploreGalleryModel oldImage = new ExploreGalleryModel();
         oldImage.b("~/Images/Gallery/old.jpg");
-        Realm realm = Realm.k();
-        realm.b();
-        realm.b(WhatsNewModel.class);
-        realm.b(ExploreGalleryModel.class);
-        realm.a(Collections.singletonList(oldEvent));
-        realm.a(Collections.singletonList(oldImage));
-        realm.c();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(WhatsNewModel.class);
+        realm.delete(ExploreGalleryModel.class);
+        realm.copyToRealm(Collections.singletonList(oldEvent));
+        realm.copyToRealm(Collections.singletonList(oldImage));
+        realm.commitTransaction();
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ViewPager whatsNew = home.findViewById(R.id.whats_new_pager);
         waitUntil(() -> page(whatsNew, "Bridal Design Expo") != null);
-        assertEquals(2, realm.a(WhatsNewModel.class).a().size());
+        assertEquals(2, realm.where(WhatsNewModel.class).findAll().size());
         assertEquals(null, page(whatsNew, "Old event"));
 
         ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         ExploreGalleryFragment gallery = fragment(home, ExploreGalleryFragment.class);
         assertEquals(1, gallery.adapter.getItemCount()); // the cached row, before the server answers
         waitUntil(() -> gallery.adapter.getItemCount() == 4);
-        for (ExploreGalleryModel image : realm.a(ExploreGalleryModel.class).a()) {
+        for (ExploreGalleryModel image : realm.where(ExploreGalleryModel.class).findAll()) {
             assertTrue(!image.getCategoryPath().contains("old"));
         }
-        assertEquals(4, realm.a(ExploreGalleryModel.class).a().size());
+        assertEquals(4, realm.where(ExploreGalleryModel.class).findAll().size());
     }
 
     /** Lets the city spinner report its selection, then taps Search. */

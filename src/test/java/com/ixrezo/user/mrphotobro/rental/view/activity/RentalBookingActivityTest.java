@@ -36,7 +36,7 @@ public class RentalBookingActivityTest extends AppTest {
     public void rentalPopUpWheelThenBookingIsSent() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ViewPager rentals = home.findViewById(R.id.rental_pager);
-        waitUntil(() -> Realm.k().a(RentalModel.class).a().size() == 3 && rentals.getChildCount() > 0);
+        waitUntil(() -> Realm.getDefaultInstance().where(RentalModel.class).findAll().size() == 3 && rentals.getChildCount() > 0);
         rentals.getChildAt(0).performClick();
         Dialog popUp = ShadowDialog.getLatestDialog();
         assertTrue(popUp instanceof RentalPopUp);

@@ -1,5 +1,0 @@
-// Stand-in for Realm (io.realm.internal.Row, compiled name p): one stored row a model object is read from.
-package io.realm.internal;
-
-public interface p {
-}
