@@ -4,13 +4,13 @@ package lib.search.dialog;
 import android.content.Context;
 import android.widget.Filter;
 
-import a.a.a.b.f;
 import lib.search.dialog.base.BaseSearchDialog;
 import lib.search.dialog.base.ItemSelectListener;
+import lib.search.dialog.base.Searchable;
 
 import java.util.List;
 
-public class SearchDialog<T extends f> extends BaseSearchDialog<T> {
+public class SearchDialog<T extends Searchable> extends BaseSearchDialog<T> {
 
     public SearchDialog(Context context, String title, String searchHint, Filter filter, List<T> items,
             ItemSelectListener<T> listener) {
@@ -19,6 +19,6 @@ public class SearchDialog<T extends f> extends BaseSearchDialog<T> {
 
     @Override
     protected String getLabel(T item) {
-        return item.c();
+        return item.getTitle();
     }
 }

@@ -3,11 +3,11 @@ package com.ixrezo.user.mrphotobro.model;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.an;
+import io.realm.com_ixrezo_user_mrphotobro_model_AlbumModelRealmProxyInterface;
 
 import java.io.Serializable;
 
-public class AlbumModel extends RealmObject implements an ,Serializable {
+public class AlbumModel extends RealmObject implements com_ixrezo_user_mrphotobro_model_AlbumModelRealmProxyInterface ,Serializable {
 
     @SerializedName("$id")
     private long objectId;
@@ -29,94 +29,94 @@ public class AlbumModel extends RealmObject implements an ,Serializable {
     }
 
     public String getAlbumPath() {
-        return g();
+        return realmGet$albumPath();
     }
 
     @Override
-    public void a(long objectId) {
+    public void realmSet$objectId(long objectId) {
         this.objectId = objectId;
     }
 
     @Override
-    public void a(String albumPath) {
+    public void realmSet$albumPath(String albumPath) {
         this.albumPath = albumPath;
     }
 
     public String getTitle() {
-        return h();
+        return realmGet$title();
     }
 
     @Override
-    public void b(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     public String getPin() {
-        return i();
+        return realmGet$pin();
     }
 
     @Override
-    public void c(String pin) {
+    public void realmSet$pin(String pin) {
         this.pin = pin;
     }
 
     public String getPhotographyBy() {
 
-        return k();
+        return realmGet$photographyBy();
     }
 
     @Override
-    public void d(String description) {
+    public void realmSet$description(String description) {
         this.description = description;
     }
 
     public String getPrintedBy() {
 
-        return l();
+        return realmGet$printedBy();
     }
 
     @Override
-    public void e(String photographyBy) {
+    public void realmSet$photographyBy(String photographyBy) {
         this.photographyBy = photographyBy;
     }
 
     @Override
-    public long f() {
+    public long realmGet$objectId() {
         return objectId;
     }
 
     @Override
-    public void f(String printedBy) {
+    public void realmSet$printedBy(String printedBy) {
         this.printedBy = printedBy;
     }
 
     @Override
-    public String g() {
+    public String realmGet$albumPath() {
         return albumPath;
     }
 
     @Override
-    public String h() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public String i() {
+    public String realmGet$pin() {
         return pin;
     }
 
     @Override
-    public String j() {
+    public String realmGet$description() {
         return description;
     }
 
     @Override
-    public String k() {
+    public String realmGet$photographyBy() {
         return photographyBy;
     }
 
     @Override
-    public String l() {
+    public String realmGet$printedBy() {
         return printedBy;
     }
 }

@@ -3,11 +3,12 @@ package com.ixrezo.user.mrphotobro.model;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.al;
+import lib.search.dialog.base.Searchable;
+import io.realm.com_ixrezo_user_mrphotobro_model_CityListModelRealmProxyInterface;
 
 import java.io.Serializable;
 
-public class CityListModel extends RealmObject implements a.a.a.b.f,Serializable, al {
+public class CityListModel extends RealmObject implements Searchable,Serializable, com_ixrezo_user_mrphotobro_model_CityListModelRealmProxyInterface {
     @SerializedName("cityName")
     public String cityName;
     @SerializedName("cityID")
@@ -21,54 +22,54 @@ public class CityListModel extends RealmObject implements a.a.a.b.f,Serializable
     }
 
     public String getCityName() {
-        return e();
+        return realmGet$cityName();
     }
 
     @Override
-    public void a(String cityId) {
+    public void realmSet$cityId(String cityId) {
         this.cityId = cityId;
     }
 
     public String getCityId() {
-        return d();
+        return realmGet$cityId();
     }
 
     @Override
-    public void b(String cityName) {
+    public void realmSet$cityName(String cityName) {
         this.cityName = cityName;
     }
 
     @Override
-    public String c() {
-        return e();
+    public String getTitle() {
+        return realmGet$cityName();
     }
 
     @Override
-    public void c(String stateId) {
+    public void realmSet$stateId(String stateId) {
         this.stateId = stateId;
     }
 
     @Override
-    public String d() {
+    public String realmGet$cityId() {
         return cityId;
     }
 
     @Override
-    public String e() {
+    public String realmGet$cityName() {
         return cityName;
     }
 
     @Override
-    public String f() {
+    public String realmGet$stateId() {
         return stateId;
     }
 
     @Override
     public String toString() {
         return "CityListModel{" +
-                "cityName='" + e() + '\'' +
-                ", stateID='" + f() + '\'' +
-                ", cityID='" + d() + '\'' +
+                "cityName='" + realmGet$cityName() + '\'' +
+                ", stateID='" + realmGet$stateId() + '\'' +
+                ", cityID='" + realmGet$cityId() + '\'' +
                 '}';
     }
 }

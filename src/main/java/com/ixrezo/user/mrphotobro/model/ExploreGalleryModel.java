@@ -3,11 +3,11 @@ package com.ixrezo.user.mrphotobro.model;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.ap;
+import io.realm.com_ixrezo_user_mrphotobro_model_ExploreGalleryModelRealmProxyInterface;
 
 import java.io.Serializable;
 
-public class ExploreGalleryModel extends RealmObject implements ap,Serializable {
+public class ExploreGalleryModel extends RealmObject implements com_ixrezo_user_mrphotobro_model_ExploreGalleryModelRealmProxyInterface,Serializable {
 
     @SerializedName("category")
     private String category;
@@ -19,34 +19,34 @@ public class ExploreGalleryModel extends RealmObject implements ap,Serializable 
     }
 
     public String getCategoryPath() {
-        return c();
+        return realmGet$categoryPath();
     }
 
     @Override
-    public void a(String category) {
+    public void realmSet$category(String category) {
         this.category = category;
     }
 
     @Override
-    public String b() {
+    public String realmGet$category() {
         return category;
     }
 
     @Override
-    public void b(String categoryPath) {
+    public void realmSet$categoryPath(String categoryPath) {
         this.categoryPath = categoryPath;
     }
 
     @Override
-    public String c() {
+    public String realmGet$categoryPath() {
         return categoryPath;
     }
 
     @Override
     public String toString() {
         return "ExploreGalleryModel{" +
-                "category='" + b() + '\'' +
-                ", categoryPath='" + c() + '\'' +
+                "category='" + realmGet$category() + '\'' +
+                ", categoryPath='" + realmGet$categoryPath() + '\'' +
                 '}';
     }
 }

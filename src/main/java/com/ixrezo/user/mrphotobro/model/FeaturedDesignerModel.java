@@ -3,11 +3,11 @@ package com.ixrezo.user.mrphotobro.model;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.ar;
+import io.realm.com_ixrezo_user_mrphotobro_model_FeaturedDesignerModelRealmProxyInterface;
 
 import java.io.Serializable;
 
-public class FeaturedDesignerModel extends RealmObject implements ar,Serializable {
+public class FeaturedDesignerModel extends RealmObject implements com_ixrezo_user_mrphotobro_model_FeaturedDesignerModelRealmProxyInterface,Serializable {
 
     @SerializedName("designerID")
     private int designerId;
@@ -25,68 +25,68 @@ public class FeaturedDesignerModel extends RealmObject implements ar,Serializabl
     }
 
     public int getDesignerId() {
-        return e();
+        return realmGet$designerId();
     }
 
     @Override
-    public void a(int designerId) {
+    public void realmSet$designerId(int designerId) {
         this.designerId = designerId;
     }
 
     @Override
-    public void a(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     public String getName() {
-        return f();
+        return realmGet$name();
     }
 
     @Override
-    public void b(String cityName) {
+    public void realmSet$cityName(String cityName) {
         this.cityName = cityName;
     }
 
     public String getCityName() {
-        return g();
+        return realmGet$cityName();
     }
 
     @Override
-    public void c(String coverPhotoPath) {
+    public void realmSet$coverPhotoPath(String coverPhotoPath) {
         this.coverPhotoPath = coverPhotoPath;
     }
 
     public String getCoverPhotoPath() {
-        return h();
+        return realmGet$coverPhotoPath();
     }
 
     @Override
-    public int e() {
+    public int realmGet$designerId() {
         return designerId;
     }
 
     @Override
-    public String f() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public String g() {
+    public String realmGet$cityName() {
         return cityName;
     }
 
     @Override
-    public String h() {
+    public String realmGet$coverPhotoPath() {
         return coverPhotoPath;
     }
 
     @Override
     public String toString() {
         return "FeaturedDesingModel{" +
-                "designerID=" + e() +
-                ", name='" + f() + '\'' +
-                ", cityname='" + g()+ '\'' +
-                ", coverPhotoPath='" + h() + '\'' +
+                "designerID=" + realmGet$designerId() +
+                ", name='" + realmGet$name() + '\'' +
+                ", cityname='" + realmGet$cityName()+ '\'' +
+                ", coverPhotoPath='" + realmGet$coverPhotoPath() + '\'' +
                 '}';
     }
 }

@@ -3,11 +3,11 @@ package com.ixrezo.user.mrphotobro.model;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.at;
+import io.realm.com_ixrezo_user_mrphotobro_model_FeaturedPhotographerModelRealmProxyInterface;
 
 import java.io.Serializable;
 
-public class FeaturedPhotographerModel extends RealmObject implements at,Serializable {
+public class FeaturedPhotographerModel extends RealmObject implements com_ixrezo_user_mrphotobro_model_FeaturedPhotographerModelRealmProxyInterface,Serializable {
 
     @SerializedName("photoghprId")
     private int photographerId;
@@ -25,68 +25,68 @@ public class FeaturedPhotographerModel extends RealmObject implements at,Seriali
     }
 
     public int getPhotographerId() {
-        return e();
+        return realmGet$photographerId();
     }
 
     @Override
-    public void a(int photographerId) {
+    public void realmSet$photographerId(int photographerId) {
         this.photographerId = photographerId;
     }
 
     @Override
-    public void a(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     public String getName() {
-        return f();
+        return realmGet$name();
     }
 
     @Override
-    public void b(String cityName) {
+    public void realmSet$cityName(String cityName) {
         this.cityName = cityName;
     }
 
     public String getCityName() {
-        return g();
+        return realmGet$cityName();
     }
 
     @Override
-    public void c(String coverPhotoPath) {
+    public void realmSet$coverPhotoPath(String coverPhotoPath) {
         this.coverPhotoPath = coverPhotoPath;
     }
 
     public String getCoverPhotoPath() {
-        return h();
+        return realmGet$coverPhotoPath();
     }
 
     @Override
-    public int e() {
+    public int realmGet$photographerId() {
         return photographerId;
     }
 
     @Override
-    public String f() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public String g() {
+    public String realmGet$cityName() {
         return cityName;
     }
 
     @Override
-    public String h() {
+    public String realmGet$coverPhotoPath() {
         return coverPhotoPath;
     }
 
     @Override
     public String toString() {
         return "FeaturedPhotoModel{" +
-                "photoghprId=" + e()+
-                ", name='" + f() + '\'' +
-                ", cityname='" + g() + '\'' +
-                ", coverPhotoPath='" + h() + '\'' +
+                "photoghprId=" + realmGet$photographerId()+
+                ", name='" + realmGet$name() + '\'' +
+                ", cityname='" + realmGet$cityName() + '\'' +
+                ", coverPhotoPath='" + realmGet$coverPhotoPath() + '\'' +
                 '}';
     }
 }

@@ -3,6 +3,7 @@ package com.ixrezo.user.mrphotobro.model;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import lib.search.dialog.base.Searchable;
 import lib.spinner.view.model.SpinnerString;
 
 import java.io.Serializable;
@@ -10,7 +11,7 @@ import java.io.Serializable;
 /**
  * Realm object that is also a spinner item. getStringValue provides the label the spinner shows.
  */
-public class StatesListModel extends RealmObject implements SpinnerString, a.a.a.b.f, Serializable{
+public class StatesListModel extends RealmObject implements SpinnerString, Searchable, Serializable{
 
     @SerializedName("stateName") public String stateName;
     /**
@@ -43,7 +44,7 @@ public class StatesListModel extends RealmObject implements SpinnerString, a.a.a
     }
 
     @Override
-    public String c() {
+    public String getTitle() {
         return stateName;
     }
 

@@ -112,7 +112,7 @@ public class EAlbumFragmentTest extends AppTest {
         waitUntil(((Request) cover.getTag())::isComplete); // Glide's load of the album's cover
         Drawable loaded = cover.getDrawable();
         AlbumModel noCover = new AlbumModel();
-        noCover.b("No Cover");
+        noCover.realmSet$title("No Cover");
         ((AlbumViewAdapter) list.getAdapter()).setAlbums(Collections.singletonList(noCover));
         waitUntil(() -> "No Cover".equals(text(row(0), R.id.title_text_view)));
         assertNotSame(loaded, ((ImageView) row(0).findViewById(R.id.image_view)).getDrawable());
@@ -206,7 +206,7 @@ public class EAlbumFragmentTest extends AppTest {
     public void failedPageDownloadShowsNetworkError() {
         View row = albumRow("1234", WEDDING);
         // A page the server does not have
-        storedAlbums().get(2).a("~/EAlbum/1234/missing.jpg");
+        storedAlbums().get(2).realmSet$albumPath("~/EAlbum/1234/missing.jpg");
 
         row.findViewById(R.id.menu_image_view).performClick();
         waitUntil(() -> "Network error. Please check your connection and try again.".equals(latestMessage()));

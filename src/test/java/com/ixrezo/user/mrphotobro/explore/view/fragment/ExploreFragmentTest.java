@@ -150,7 +150,7 @@ public class ExploreFragmentTest extends AppTest {
         WhatsNewModel oldEvent = new WhatsNewModel();
         oldEvent.setHeading("Old event");
         ExploreGalleryModel oldImage = new ExploreGalleryModel();
-        oldImage.b("~/Images/Gallery/old.jpg");
+        oldImage.realmSet$categoryPath("~/Images/Gallery/old.jpg");
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.delete(WhatsNewModel.class);

@@ -1,0 +1,21 @@
+// Stand-in for Realm: the accessor interface Realm generates for FeaturedDesignerModel.
+package io.realm;
+
+public interface com_ixrezo_user_mrphotobro_model_FeaturedDesignerModelRealmProxyInterface {
+
+    int realmGet$designerId();
+
+    void realmSet$designerId(int value);
+
+    String realmGet$name();
+
+    void realmSet$name(String value);
+
+    String realmGet$cityName();
+
+    void realmSet$cityName(String value);
+
+    String realmGet$coverPhotoPath();
+
+    void realmSet$coverPhotoPath(String value);
+}
