@@ -98,7 +98,7 @@ public class ArtistDetailGalaryFragment extends BaseFragment implements RentalCo
     }
 
     @Override
-    public void onRetry() {
+    public void showLoading() {
         // Shows a please-wait progress dialog; hideLoading is the callback that dismisses it.
         showProgress(context, getString(R.string.please_wait));
     }

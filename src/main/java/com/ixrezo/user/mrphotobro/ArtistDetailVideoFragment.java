@@ -84,7 +84,7 @@ public class ArtistDetailVideoFragment extends BaseFragment implements WhatsNewC
     }
 
     @Override
-    public void onRetry() {
+    public void showLoading() {
         // Shows a please-wait progress dialog; hideLoading dismisses it.
         showProgress(context, getString(R.string.please_wait));
     }

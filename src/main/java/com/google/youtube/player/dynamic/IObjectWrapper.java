@@ -38,8 +38,7 @@ public interface IObjectWrapper extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // 1598968902 is the interface transaction code
-            if (code != 1598968902) {
+            if (code != INTERFACE_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             }
             // Only the descriptor query is answered; every other code goes to Binder's default

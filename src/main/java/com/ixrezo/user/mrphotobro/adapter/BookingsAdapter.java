@@ -21,7 +21,7 @@ public class BookingsAdapter extends BaseAdapter{
     private LayoutInflater inflater;
     private List<PhotoBookingListModel> bookings;
 
-    public BookingsAdapter(Context context, List bookings) {
+    public BookingsAdapter(Context context, List<PhotoBookingListModel> bookings) {
         this.context = context;
         this.bookings = bookings;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

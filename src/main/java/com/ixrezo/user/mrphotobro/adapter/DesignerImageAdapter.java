@@ -58,8 +58,7 @@ public class DesignerImageAdapter extends RecyclerView.Adapter {
 
     public ImageViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_designer_image_item, parent, false);
-        ImageViewHolder vh = new ImageViewHolder(v);
-        return vh;
+        return new ImageViewHolder(v);
     }
 
 

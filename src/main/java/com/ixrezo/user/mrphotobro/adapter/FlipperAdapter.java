@@ -51,17 +51,17 @@ public class FlipperAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FlipperAdapter.FlipperViewHolder holder = null;
+        FlipperViewHolder holder = null;
         // Reuse the recycled view and its holder when one is given
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.layout_flipper_item, parent, false);
-            holder = new FlipperAdapter.FlipperViewHolder(convertView);
+            holder = new FlipperViewHolder(convertView);
             // The holder is kept in the view's tag, so a recycled view skips the findViewById
             // lookups.
             convertView.setTag(holder);
         } else {
-            holder = (FlipperAdapter.FlipperViewHolder) convertView.getTag();
+            holder = (FlipperViewHolder) convertView.getTag();
 
         }
         holder.textView.setText(items.get(position).getTitle());

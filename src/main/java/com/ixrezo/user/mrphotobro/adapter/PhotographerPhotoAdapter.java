@@ -109,9 +109,9 @@ public class PhotographerPhotoAdapter extends RecyclerView.Adapter {
                                 // The three values sent with the delete request are read when YES
                                 // is pressed, not when the dialog was built.
                                 String photoLocation = photos.get(position).getCategoryPath();
-                                String photographerMobileNumber = photos.get(position).getPhotographerIDs();
-                                String username = photos.get(position).getCategory();
-                                apiInterface.deletePhotographerImage(photographerMobileNumber, username, photoLocation).enqueue(new Callback<String>() {
+                                String photographerIds = photos.get(position).getPhotographerIDs();
+                                String category = photos.get(position).getCategory();
+                                apiInterface.deletePhotographerImage(photographerIds, category, photoLocation).enqueue(new Callback<String>() {
                                     @Override
                                     public void onResponse(Call<String> call, Response<String> response) {
                                         // Only status 200 counts as success. Any other status

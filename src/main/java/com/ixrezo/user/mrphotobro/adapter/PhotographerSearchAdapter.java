@@ -46,8 +46,7 @@ public class PhotographerSearchAdapter extends RecyclerView.Adapter {
 
     public PhotographerSearchViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_search_result_item, parent, false);
-        PhotographerSearchViewHolder vh = new PhotographerSearchViewHolder(v);
-        return vh;
+        return new PhotographerSearchViewHolder(v);
     }
 
 
@@ -71,11 +70,11 @@ public class PhotographerSearchAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((PhotographerSearchAdapter.PhotographerSearchViewHolder) holder, position);
+        bindItem((PhotographerSearchViewHolder) holder, position);
     }
 
 
-    public void bindItem(final PhotographerSearchAdapter.PhotographerSearchViewHolder holder, final int position) {
+    public void bindItem(final PhotographerSearchViewHolder holder, final int position) {
         final PhotographerListModel item = results.get(position);
         holder.nameView.setText(item.getPhotographerName());
         holder.cityView.setText(item.getCityName());

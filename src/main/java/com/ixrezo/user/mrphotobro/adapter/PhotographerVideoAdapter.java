@@ -58,9 +58,7 @@ public class PhotographerVideoAdapter extends RecyclerView.Adapter {
 
     public PhotographerVideoViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_video_item, parent, false);
-        PhotographerVideoAdapter.PhotographerVideoViewHolder vh = new PhotographerVideoAdapter.PhotographerVideoViewHolder(v);
-
-        return vh;
+        return new PhotographerVideoViewHolder(v);
     }
 
 
@@ -84,11 +82,11 @@ public class PhotographerVideoAdapter extends RecyclerView.Adapter {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((PhotographerVideoAdapter.PhotographerVideoViewHolder) holder, position);
+        bindItem((PhotographerVideoViewHolder) holder, position);
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public void bindItem(final PhotographerVideoAdapter.PhotographerVideoViewHolder holder, final int position) {
+    public void bindItem(final PhotographerVideoViewHolder holder, final int position) {
         // The video URL is handed to Glide as the thumbnail source. Tildes are stripped, so
         // "~/v/a.mp4" becomes the host followed by "/v/a.mp4".
         String path = "http://www.media-host.example"+videos.get(position).getVideoPath().replaceAll("~", "");
@@ -119,9 +117,9 @@ public class PhotographerVideoAdapter extends RecyclerView.Adapter {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 // The photographer ids and the raw video path, tildes included,
                                 // identify the video on the server.
-                                String designerIds = videos.get(position).getPhotographerIDs();
+                                String photographerIds = videos.get(position).getPhotographerIDs();
                                 String videoPath = videos.get(position).getVideoPath();
-                                Call<String> fileResult = apiService.deletePhotographerVideo(designerIds,videoPath);
+                                Call<String> fileResult = apiService.deletePhotographerVideo(photographerIds,videoPath);
                                 fileResult.enqueue(new Callback<String>() {
                                     @Override
                                     public void onResponse(Call<String> call, Response<String> response) {

@@ -45,8 +45,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
 
     public SearchResultViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_search_result_item, parent, false);
-        SearchResultViewHolder vh = new SearchResultViewHolder(v);
-        return vh;
+        return new SearchResultViewHolder(v);
     }
 
 

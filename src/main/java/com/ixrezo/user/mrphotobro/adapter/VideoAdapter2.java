@@ -57,9 +57,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
 
     public VideoViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_video_item, parent, false);
-        VideoViewHolder vh = new VideoViewHolder(v);
-
-        return vh;
+        return new VideoViewHolder(v);
     }
 
 

@@ -46,8 +46,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
     public VideoItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_video_item, parent, false);
-        VideoItemViewHolder vh = new VideoItemViewHolder(v);
-        return vh;
+        return new VideoItemViewHolder(v);
     }
 
 

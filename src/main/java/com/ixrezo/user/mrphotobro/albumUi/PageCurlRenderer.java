@@ -92,7 +92,7 @@ public class PageCurlRenderer implements GlDrawable {
 		gl.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 
 		// Without a usable texture, the page is drawn in the plain white set just above.
-		if (GlUtils.isUsableAlbum(texture)) {
+		if (GlUtils.isUsableTexture(texture)) {
 
 			gl.glEnable(GL10.GL_TEXTURE_2D);
 			gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
@@ -139,7 +139,7 @@ public class PageCurlRenderer implements GlDrawable {
 
 		gl.glPopMatrix();
 
-		if (GlUtils.isUsableAlbum(texture)) {
+		if (GlUtils.isUsableTexture(texture)) {
 			gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 			gl.glDisable(GL10.GL_TEXTURE_2D);
 		}

@@ -30,7 +30,7 @@ public class PageTexture {
 	}
 
 	/**
-	 * Deletes the texture. A recycled texture is not drawn (see GlUtils.isUsableAlbum).
+	 * Deletes the texture. A recycled texture is not drawn (see GlUtils.isUsableTexture).
 	 */
 	public void recycle() {
 		if (!recycled) {

@@ -1,5 +1,6 @@
 package com.ixrezo.user.mrphotobro.apiutil;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixrezo.user.mrphotobro.model.AlbumModel;
 import com.ixrezo.user.mrphotobro.model.CityListModel;
@@ -165,7 +166,7 @@ public interface APIInterface {
 
     @FormUrlEncoded
     @POST("/api/APIUpdateInfo")
-    Call<com.google.gson.JsonElement> updateInfo(@Field("type") String type,
+    Call<JsonElement> updateInfo(@Field("type") String type,
                             @Field("id") int id,
                             @Field("Name") String Name,
                             @Field("MobileNo") String MobileNo,

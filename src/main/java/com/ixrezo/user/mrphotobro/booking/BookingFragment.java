@@ -31,7 +31,7 @@ import java.util.Locale;
  * Booking and rating screen for one artist. The "type" argument decides whether "userId" is sent
  * as the photographer ID or the designer ID.
  */
-public class BookingFragment extends BaseFragment implements BookingContract.View2 {
+public class BookingFragment extends BaseFragment implements BookingContract.BookingView {
 
 
     private TextView nameTextView, addressTextView,eventTextView, dateTextView;
@@ -130,7 +130,7 @@ public class BookingFragment extends BaseFragment implements BookingContract.Vie
                                 designerId=bundle.getString("userId");
                             }
                         }
-                        presenter.requestBooking2(selectedEvent, selectedDate, photographerId, designerId);}
+                        presenter.requestBooking(selectedEvent, selectedDate, photographerId, designerId);}
                 }
             }
         });
@@ -142,12 +142,12 @@ public class BookingFragment extends BaseFragment implements BookingContract.Vie
                 final Calendar calendar=Calendar.getInstance();
                 DatePickerDialog datePickerDialog=new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                         Calendar mCalendar=Calendar.getInstance();
-                        // The picker's month i1 is zero-based, which is what Calendar.set also
-                        // expects, so no +1 is needed. For example, i1 = 0 is January and formats
+                        // The picker's month is zero-based, which is what Calendar.set also
+                        // expects, so no +1 is needed. For example, month 0 is January and formats
                         // as "01".
-                        mCalendar.set(i, i1, i2);
+                        mCalendar.set(year, month, dayOfMonth);
                         // The date is sent to the server in this dd/MM/yyyy form, using the
                         // default locale.
                         SimpleDateFormat dateFormatter=new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
@@ -186,7 +186,7 @@ public class BookingFragment extends BaseFragment implements BookingContract.Vie
                             }, null, null, null);
                 } else {
                     // getRating returns a float, so a half star is sent as "3.5".
-                    presenter.requestRating2(photographerId, designerId, String.valueOf(ratingBar.getRating()));
+                    presenter.requestRating(photographerId, designerId, String.valueOf(ratingBar.getRating()));
                 }
             }
         });
@@ -206,7 +206,7 @@ public class BookingFragment extends BaseFragment implements BookingContract.Vie
     }
 
     @Override
-    public void onRetry() {
+    public void showLoading() {
         // The presenter calls this before each request, and calls hideLoading on each outcome.
         showProgress(context, getString(R.string.please_wait));
     }

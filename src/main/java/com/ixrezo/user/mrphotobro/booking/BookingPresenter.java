@@ -21,17 +21,17 @@ import retrofit2.Retrofit;
  */
 public class BookingPresenter implements BookingContract.Presenter {
     private Context context;
-    private BookingContract.View2 view;
-    public BookingPresenter(Context context, BookingContract.View2 view){
+    private BookingContract.BookingView view;
+    public BookingPresenter(Context context, BookingContract.BookingView view){
         this.context=context;
         this.view=view;
     }
 
     @Override
-    public void requestRating2(String photographerId, String designerId, String ratingValue){
+    public void requestRating(String photographerId, String designerId, String ratingValue){
         // Progress shows before the call. Both callbacks hide it, so it never outlives the
         // request.
-        view.onRetry();
+        view.showLoading();
         // 0 is sent when no user ID is stored.
         int userId = AppPreferences.getInt(context, AppPreferences.userIdKey, 0);
         Retrofit retrofit = RetrofitClient.getRetrofit();
@@ -55,8 +55,8 @@ public class BookingPresenter implements BookingContract.Presenter {
     }
 
     @Override
-    public void requestBooking2(String eventName, String dateOfEvent, String photographerIds, String designerIds){
-        view.onRetry();
+    public void requestBooking(String eventName, String dateOfEvent, String photographerIds, String designerIds){
+        view.showLoading();
         int userId = AppPreferences.getInt(context, AppPreferences.userIdKey, 0);
         JsonObject object=new JsonObject();
         // These field names must match the server exactly. Every value is a string, so an unset

@@ -4,5 +4,5 @@ public interface LoadingView
 {
     void showMessage(String msg);
     void hideLoading();
-    void onRetry();
+    void showLoading();
 }

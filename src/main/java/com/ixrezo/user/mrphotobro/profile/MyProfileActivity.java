@@ -184,7 +184,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileContract.P
     }
 
     @Override
-    public void onRetry() {
+    public void showLoading() {
         showProgress(this,getString(R.string.please_wait));
     }
 

@@ -41,10 +41,10 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         // Show the cached states right away, then refresh them from the server
         List<StatesListModel> savedStateList = realm.where(StatesListModel.class).findAll();
         if (savedStateList != null && savedStateList.size() > 0) {
-            ArrayList<StatesListModel> cityListModelArrayList = new ArrayList<>(savedStateList);
-            view.showStates(cityListModelArrayList);
+            ArrayList<StatesListModel> states = new ArrayList<>(savedStateList);
+            view.showStates(states);
         } else {
-            view.onRetry();
+            view.showLoading();
         }
         APIInterface apiInterface = RetrofitClient.getRetrofit().create(APIInterface.class);
         Call<List<StatesListModel>> call = apiInterface.getStatesList();
@@ -62,10 +62,10 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                         realm.beginTransaction();
                         realm.copyToRealm(statesListModels);
                         realm.commitTransaction();
-                        ArrayList<StatesListModel> cityListModelArrayList = new ArrayList<>(statesListModels);
-                        view.showStates(cityListModelArrayList);
+                        ArrayList<StatesListModel> states = new ArrayList<>(statesListModels);
+                        view.showStates(states);
                         // Preselect the saved state and load its cities
-                        for (StatesListModel state : cityListModelArrayList) {
+                        for (StatesListModel state : states) {
                             if (String.valueOf(stateID).equalsIgnoreCase(state.getStateId())) {
                                 view.showState(state.getStateName());
                                 loadCities(state);
@@ -113,7 +113,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
     @Override
     public void loadCities(StatesListModel state) {
-        view.onRetry();
+        view.showLoading();
         APIInterface apiInterface = RetrofitClient.getRetrofit().create(APIInterface.class);
         Call<List<CityListModel>> call = apiInterface.getCityList(state.getStateId());
         call.enqueue(new Callback<List<CityListModel>>() {
@@ -139,7 +139,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
     @Override
     public void updateProfile(final UpdateInfoModel profile) {
-        view.onRetry();
+        view.showLoading();
         APIInterface apiInterface = RetrofitClient.getRetrofit().create(APIInterface.class);
         Call<JsonElement> call = apiInterface.updateInfo(profile.getType(), profile.getId(), profile.getName(),
                 profile.getMobileNo(), profile.getEmailId(), profile.getAddress(), profile.getPassword(), profile.getCityIDs(),

@@ -11,13 +11,13 @@ public interface RegistrationContract {
 
     interface RegistrationRepository {
 
-        void registerPhotographer2(JsonObject requestParams);
+        void registerPhotographer(JsonObject requestParams);
 
         void loadCities(StatesListModel selectedState);
 
         void sendOtp(String mobileNo, String otpCode);
 
-        void registerDesigner2(JsonObject requestParams);
+        void registerDesigner(JsonObject requestParams);
 
         void registerVisitor(JsonObject requestParams);
 

@@ -1,5 +1,7 @@
 package com.ixrezo.user.mrphotobro.registration;
 
+import lib.search.dialog.SearchDialog;
+import lib.search.dialog.base.BaseSearchDialog;
 import lib.search.dialog.base.ItemSelectListener;
 
 import android.content.Intent;
@@ -46,9 +48,9 @@ public class RegistrationFormActivity extends BaseActivity implements Registrati
 
     private String userType;
 
-    private lib.search.dialog.SearchDialog<StatesListModel> stateDialog;
+    private SearchDialog<StatesListModel> stateDialog;
 
-    private lib.search.dialog.SearchDialog<CityListModel> cityDialog;
+    private SearchDialog<CityListModel> cityDialog;
 
     @BindView(R.id.name_edit_text)
     TextInputEditText mNameEditText;
@@ -86,12 +88,12 @@ public class RegistrationFormActivity extends BaseActivity implements Registrati
     @Override
     public void showStates(List<StatesListModel> stateList) {
 
-        stateDialog = new lib.search.dialog.SearchDialog<>(this, getString(R.string.select_state),
+        stateDialog = new SearchDialog<>(this, getString(R.string.select_state),
                 getString(R.string.search_here), null,
                 new ArrayList<>(stateList),
                 new ItemSelectListener<StatesListModel>() {
                     @Override
-                    public void onSelected(lib.search.dialog.base.BaseSearchDialog dialog, StatesListModel item, int position) {
+                    public void onSelected(BaseSearchDialog dialog, StatesListModel item, int position) {
                         mStateEditText.setText(item.getStateName());
                         mCityEditText.setText(null);
                         requestParams.addProperty("CityIDs", "");
@@ -127,12 +129,12 @@ public class RegistrationFormActivity extends BaseActivity implements Registrati
     @Override
     public void showCities(List<CityListModel> cityList) {
 
-        cityDialog = new lib.search.dialog.SearchDialog<>(this, getString(R.string.select_city),
+        cityDialog = new SearchDialog<>(this, getString(R.string.select_city),
                 getString(R.string.search_here), null,
                 new ArrayList<>(cityList),
                 new ItemSelectListener<CityListModel>() {
                     @Override
-                    public void onSelected(lib.search.dialog.base.BaseSearchDialog dialog, CityListModel item, int position) {
+                    public void onSelected(BaseSearchDialog dialog, CityListModel item, int position) {
                         mCityEditText.setText(item.getCityName());
                         requestParams.addProperty("CityIDs", item.getCityId());
                         KeyboardUtils.hideKeyboard(RegistrationFormActivity.this);
@@ -165,7 +167,7 @@ public class RegistrationFormActivity extends BaseActivity implements Registrati
     }
 
     @Override
-    public void onRetry() {
+    public void showLoading() {
         showProgress(this, getString(R.string.please_wait));
     }
 
@@ -229,10 +231,10 @@ public class RegistrationFormActivity extends BaseActivity implements Registrati
             if (!TextUtils.isEmpty(userType)) {
                 if (userType.equals("Photographer")) {
                     requestParams.addProperty("PhotographerName", mNameEditText.getText().toString().trim());
-                    presenter.registerPhotographer2(requestParams);
+                    presenter.registerPhotographer(requestParams);
                 } else if (userType.equals("Designer")) {
                     requestParams.addProperty("DesignerName", mNameEditText.getText().toString().trim());
-                    presenter.registerDesigner2(requestParams);
+                    presenter.registerDesigner(requestParams);
                 } else if (userType.equals("Visitor")) {
                     requestParams.addProperty("UserName", mNameEditText.getText().toString().trim());
                     presenter.registerVisitor(requestParams);

@@ -41,18 +41,18 @@ public class RegistrationRepositoryImpl implements RegistrationContract.Registra
             List<StatesListModel> stateList = new ArrayList<>(results);
             view.showStates(stateList);
         } else {
-            view.onRetry();
+            view.showLoading();
         }
 
         RetrofitClient.getRetrofit().create(APIInterface.class).getStatesList().enqueue(new Callback<List<StatesListModel>>() {
             @Override
-            public void onFailure(retrofit2.Call<List<StatesListModel>> call, Throwable t) {
+            public void onFailure(Call<List<StatesListModel>> call, Throwable t) {
                 view.hideLoading();
                 Toast.makeText(context, "Failed to update :" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onResponse(retrofit2.Call<List<StatesListModel>> call, Response<List<StatesListModel>> response) {
+            public void onResponse(Call<List<StatesListModel>> call, Response<List<StatesListModel>> response) {
                 view.hideLoading();
                 if (response.isSuccessful()) {
                     List<StatesListModel> stateList = response.body();
@@ -73,20 +73,20 @@ public class RegistrationRepositoryImpl implements RegistrationContract.Registra
         });
     }
     @Override
-    public void registerPhotographer2(JsonObject requestParams) {
+    public void registerPhotographer(JsonObject requestParams) {
 
-        view.onRetry();
+        view.showLoading();
 
         RetrofitClient.getRetrofit().create(APIInterface.class).registerPhotographer(requestParams).enqueue(new Callback<Object>() {
             @Override
-            public void onFailure(retrofit2.Call<Object> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 view.hideLoading();
                 view.showMessage(context.getString(R.string.network_error));
 
             }
 
             @Override
-            public void onResponse(retrofit2.Call<Object> call, Response<Object> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 view.hideLoading();
                 if (response.isSuccessful()) {
                     view.showToast(context.getString(R.string.registration_success));
@@ -114,7 +114,7 @@ public class RegistrationRepositoryImpl implements RegistrationContract.Registra
 
     @Override
     public void loadCities(StatesListModel selectedState) {
-        view.onRetry();
+        view.showLoading();
         RetrofitClient.getRetrofit().create(APIInterface.class).getCityList(selectedState.getStateId()).enqueue(new Callback<List<CityListModel>>() {
             @Override
             public void onFailure(Call<List<CityListModel>> call, Throwable t) {
@@ -163,20 +163,20 @@ public class RegistrationRepositoryImpl implements RegistrationContract.Registra
     }
 
     @Override
-    public void registerDesigner2(JsonObject requestParams) {
+    public void registerDesigner(JsonObject requestParams) {
 
-        view.onRetry();
+        view.showLoading();
 
         RetrofitClient.getRetrofit().create(APIInterface.class).registerDesigner(requestParams).enqueue(new Callback<Object>() {
             @Override
-            public void onFailure(retrofit2.Call<Object> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 view.hideLoading();
                 view.showMessage(context.getString(R.string.network_error));
 
             }
 
             @Override
-            public void onResponse(retrofit2.Call<Object> call, Response<Object> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 view.hideLoading();
                 if (response.isSuccessful()) {
                     view.showToast(context.getString(R.string.registration_success));
@@ -205,18 +205,18 @@ public class RegistrationRepositoryImpl implements RegistrationContract.Registra
     @Override
     public void registerVisitor(JsonObject requestParams) {
 
-        view.onRetry();
+        view.showLoading();
 
         RetrofitClient.getRetrofit().create(APIInterface.class).registerUser(requestParams).enqueue(new Callback<Object>() {
             @Override
-            public void onFailure(retrofit2.Call<Object> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 view.hideLoading();
                 view.showMessage(context.getString(R.string.network_error));
 
             }
 
             @Override
-            public void onResponse(retrofit2.Call<Object> call, Response<Object> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 view.hideLoading();
                 if (response.isSuccessful()) {
                     view.showToast(context.getString(R.string.registration_success));

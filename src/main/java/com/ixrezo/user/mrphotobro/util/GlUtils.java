@@ -40,8 +40,8 @@ public class GlUtils
         return shortBuffer;
     }
 
-    public static boolean isUsableAlbum(PageTexture album)
+    public static boolean isUsableTexture(PageTexture texture)
     {
-        return album != null&& !album.isRecycled();
+        return texture != null&& !texture.isRecycled();
     }
 }

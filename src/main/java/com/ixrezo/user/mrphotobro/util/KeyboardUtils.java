@@ -7,8 +7,6 @@ import android.view.inputmethod.InputMethodManager;
 
 public final class KeyboardUtils
 {
-    private static final String tag = "b";
-
     public static void hideKeyboard(Activity activity)
     {
         View view = activity.getCurrentFocus();

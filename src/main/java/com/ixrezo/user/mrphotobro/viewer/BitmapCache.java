@@ -24,13 +24,13 @@ public class BitmapCache
         int height = bitmap.getHeight();
         int twoWidth = nextPowerOfTwo(width);
         int twoHeight = nextPowerOfTwo(height);
-        Bitmap bitmap2 = Bitmap.createBitmap(twoWidth, twoHeight,
+        Bitmap textureBitmap = Bitmap.createBitmap(twoWidth, twoHeight,
                 bitmap.getConfig());
-        Canvas canvas = new Canvas(bitmap2);
+        Canvas canvas = new Canvas(textureBitmap);
         canvas.drawBitmap(bitmap, 0, 0, null);
         rect.set(0, 0, (float) width / (float) twoWidth, (float) height
                 / (float) twoHeight);
-        return bitmap2;
+        return textureBitmap;
     }
 
     private int nextPowerOfTwo(int number) {

@@ -95,7 +95,7 @@ public class CurlActivity extends Activity implements ViewerContract.ViewerView 
      * Callback to show loading view
      */
     @Override
-    public void onRetry() {
+    public void showLoading() {
 
     }
 

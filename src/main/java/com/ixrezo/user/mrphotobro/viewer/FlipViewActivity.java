@@ -39,10 +39,10 @@ public class FlipViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_flip_view);
 
         Realm realm = Realm.getDefaultInstance();
-        List pages = realm.copyFromRealm(realm.where(AlbumModel.class).equalTo("pin", getIntent().getStringExtra("pin")).findAll());
+        List<AlbumModel> pages = realm.copyFromRealm(realm.where(AlbumModel.class).equalTo("pin", getIntent().getStringExtra("pin")).findAll());
 
         flipper = (AdapterViewFlipper) findViewById(R.id.flipper);
-        flipper.setAdapter(new FlipperAdapter(this, new ArrayList<AlbumModel>(pages)));
+        flipper.setAdapter(new FlipperAdapter(this, new ArrayList<>(pages)));
 
         gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override

@@ -178,7 +178,7 @@ public class PageRenderer implements GLSurfaceView.Renderer
         // Ask for the nicest quality hints (3155: polygon smooth hint)
         gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_NICEST);
         gl.glHint(GL10.GL_LINE_SMOOTH_HINT, GL10.GL_NICEST);
-        gl.glHint(3155, GL10.GL_NICEST);
+        gl.glHint(GL10.GL_POLYGON_SMOOTH_HINT, GL10.GL_NICEST);
 
         // Enable anti aliasing
         gl.glEnable(GL10.GL_LINE_SMOOTH);

@@ -10,7 +10,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.model.AlbumModel;
 
@@ -64,24 +69,24 @@ public class PhotoListAdapter extends BaseAdapter {
         holder.progressBar.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(photo.getAlbumPath())) {
             final ViewHolder holderRef = holder;
-            com.bumptech.glide.Glide.with(context).load("http://www.photos.example" + photo.getAlbumPath().replaceAll("~", ""))
-                    .apply(new com.bumptech.glide.request.RequestOptions().fitCenter().placeholder(R.mipmap.ic_no_image_foreground))
-                    .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
+            Glide.with(context).load("http://www.photos.example" + photo.getAlbumPath().replaceAll("~", ""))
+                    .apply(new RequestOptions().fitCenter().placeholder(R.mipmap.ic_no_image_foreground))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             holderRef.progressBar.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             holderRef.progressBar.setVisibility(View.GONE);
                             return false;
                         }
                     })
                     .into(holder.imageView);
         } else {
-            com.bumptech.glide.Glide.with(context).clear(holder.imageView);
+            Glide.with(context).clear(holder.imageView);
             holder.imageView.setImageResource(R.mipmap.ic_no_image_foreground);
             holder.progressBar.setVisibility(View.GONE);
         }

@@ -24,10 +24,10 @@ public class PinSearchPresenterImpl implements PinSearchContract.PinSearchPresen
 
     @Override
     public void searchByPin(String pin) {
-        List albums = realm.where(AlbumModel.class).distinct("pin").equalTo("pin",pin).findAll();
+        List<AlbumModel> albums = realm.where(AlbumModel.class).distinct("pin").equalTo("pin",pin).findAll();
         if(albums!=null && albums.size()>0){
-            List views = realm.copyFromRealm(albums);
-            view.showResults(views);
+            List<AlbumModel> results = realm.copyFromRealm(albums);
+            view.showResults(results);
         } else {
             view.showResults(new ArrayList<AlbumModel>());
         }

@@ -88,7 +88,7 @@ public class WhatsNewBookingActivity extends BaseActivity implements WhatsNewCon
      * dismisses it in both callbacks.
      */
     @Override
-    public void onRetry() {
+    public void showLoading() {
         showProgress(this,getString(R.string.please_wait));
     }
 

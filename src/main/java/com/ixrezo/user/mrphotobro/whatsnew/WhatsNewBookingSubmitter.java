@@ -26,7 +26,7 @@ public class WhatsNewBookingSubmitter implements WhatsNewContract.BookingSubmitt
     @Override
     public void submitBooking(final JsonObject object) {
         // Progress is shown before the request, and each callback hides it.
-        view.onRetry();
+        view.showLoading();
 
        APIInterface apiInterface = RetrofitClient.getRetrofit().create(APIInterface.class);
        // Values are read back by key, so these keys must match the ones the activity sets.

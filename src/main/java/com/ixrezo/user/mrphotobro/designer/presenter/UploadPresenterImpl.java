@@ -18,7 +18,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Each upload is two requests: the multipart file, then a details call. Loading starts in onRetry
+ * Each upload is two requests: the multipart file, then a details call. Loading starts in showLoading
  * and must end in hideLoading on every final outcome.
  */
 public class UploadPresenterImpl implements UploadContract.UploadPresenter {
@@ -101,7 +101,7 @@ public class UploadPresenterImpl implements UploadContract.UploadPresenter {
     public void uploadVideo(File videoFile, int userId, final String fileName) {
         // Shows the progress dialog. Every path below must reach hideLoading, or the dialog stays
         // up.
-        view.onRetry();
+        view.showLoading();
         // The part name is "file". fileName becomes the multipart filename, and the same name is
         // sent again with the details.
         MultipartBody.Part videoBody = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("video/*"), videoFile));
@@ -129,7 +129,7 @@ public class UploadPresenterImpl implements UploadContract.UploadPresenter {
     @Override
     public void uploadImage(File imageFile, final String fileName, final String category, final int userId) {
         // Loading starts here. On success the file step leaves it to uploadImageDetails to hide.
-        view.onRetry();
+        view.showLoading();
         MultipartBody.Part imageBody = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("image/*"), imageFile));
         RetrofitClient.getRetrofit().create(APIInterface.class).uploadDesignerImage(imageBody).enqueue(new Callback<Object>() {
             @Override

@@ -14,7 +14,7 @@ public interface ExploreContract {
      */
     interface ExplorePresenter {
         void loadData();
-        void loadWhatsNew();
+        void loadRentals();
         void loadDesigners();
         void loadPhotographers();
     }

@@ -87,7 +87,7 @@ public class ExplorePresenterImpl implements ExploreContract.ExplorePresenter {
     @Override
     public void loadDesigners() {
         // Designers use their own loading indicator, so this request never hides the one driven by
-        // loadData or loadWhatsNew.
+        // loadData or loadRentals.
         List<FeaturedDesignerModel> featuredDesigner = realm.where(FeaturedDesignerModel.class).findAll();
         if(featuredDesigner!= null && featuredDesigner.size()>0){
             List<FeaturedDesignerModel> result = realm.copyFromRealm(featuredDesigner);
@@ -177,13 +177,13 @@ public class ExplorePresenterImpl implements ExploreContract.ExplorePresenter {
     }
 
     @Override
-    public void loadWhatsNew() {
+    public void loadRentals() {
         // Reads RentalModel rows, fetches them with getRental and shows them through showRentals.
         // It shares showLoading/hideLoading with loadData, so when both run, the first response
         // hides the indicator for both.
-        List<RentalModel> whatsNew = realm.where(RentalModel.class).findAll();
-        if(whatsNew!= null && whatsNew.size()>0){
-            List<RentalModel> result = realm.copyFromRealm(whatsNew);
+        List<RentalModel> rentals = realm.where(RentalModel.class).findAll();
+        if(rentals!= null && rentals.size()>0){
+            List<RentalModel> result = realm.copyFromRealm(rentals);
             view.showRentals(result);
         }
         else {

@@ -50,12 +50,12 @@ public class FeaturedPresenterImpl implements FeaturedContract.FeaturedLoader {
 
         RealmResults<ExploreGalleryModel> images = realm.where(ExploreGalleryModel.class).findAll();
         // A non-empty cache is shown at once and the network call still runs. An empty cache calls
-        // onRetry instead, so the view shows progress until a callback hides it.
+        // showLoading instead, so the view shows progress until a callback hides it.
         if(images!= null && images.size()>0){
             showCachedImages();
         }
         else {
-            view.onRetry();
+            view.showLoading();
         }
 
 
@@ -65,7 +65,7 @@ public class FeaturedPresenterImpl implements FeaturedContract.FeaturedLoader {
             @Override
             public void onResponse(Call<List<ExploreGalleryModel>> call, Response<List<ExploreGalleryModel>> response) {
                 // hideLoading runs on every response, successful or not, so the progress from
-                // onRetry never stays up.
+                // showLoading never stays up.
                 view.hideLoading();
                 // Non-2xx responses, a null body and network failures all leave the cached rows as
                 // they are.

@@ -46,9 +46,9 @@ public class GalleryPresenterImpl implements RentalContract.RentalPresenter {
 
 
     public void loadPhotographerImages(int id) {
-        // onRetry comes before the request. hideLoading then runs on success, on an error status
+        // showLoading comes before the request. hideLoading then runs on success, on an error status
         // and on failure alike.
-        view.onRetry();
+        view.showLoading();
 
         APIInterface anInterface = RetrofitClient.getRetrofit().create(APIInterface.class);
         Call<List<PhotographerImageModel>> call = anInterface.getPhotographerImages(id);
@@ -59,9 +59,9 @@ public class GalleryPresenterImpl implements RentalContract.RentalPresenter {
                 // A non-2xx response or a null body shows nothing new, so the view keeps whatever
                 // it already had.
                 if (response.isSuccessful()) {
-                    List<PhotographerImageModel> photographNames = response.body();
-                    if (photographNames != null) {
-                        view.showPhotographerImages(photographNames);
+                    List<PhotographerImageModel> images = response.body();
+                    if (images != null) {
+                        view.showPhotographerImages(images);
                     }
                 }
             }
@@ -74,7 +74,7 @@ public class GalleryPresenterImpl implements RentalContract.RentalPresenter {
     }
 
     public void loadDesignerImages(int id) {
-        view.onRetry();
+        view.showLoading();
 
         APIInterface anInterface = RetrofitClient.getRetrofit().create(APIInterface.class);
         Call<List<DesignerImageModel>> call = anInterface.getDesignerImages(id);
@@ -83,9 +83,9 @@ public class GalleryPresenterImpl implements RentalContract.RentalPresenter {
             public void onResponse(Call<List<DesignerImageModel>> call, Response<List<DesignerImageModel>> response) {
                 view.hideLoading();
                 if (response.isSuccessful()) {
-                    List<DesignerImageModel> designerNames = response.body();
-                    if (designerNames != null) {
-                        view.showDesignerImages(designerNames);
+                    List<DesignerImageModel> images = response.body();
+                    if (images != null) {
+                        view.showDesignerImages(images);
                     }
                 }
             }

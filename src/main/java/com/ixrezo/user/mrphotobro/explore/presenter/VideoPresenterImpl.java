@@ -45,9 +45,9 @@ public class VideoPresenterImpl implements WhatsNewContract.WhatsNewPresenter {
 
 
     public void loadDesignerVideos(int id) {
-        // onRetry precedes the request, and each callback path calls hideLoading so the two calls
+        // showLoading precedes the request, and each callback path calls hideLoading so the two calls
         // always pair up.
-        view.onRetry();
+        view.showLoading();
 
         APIInterface anInterface = RetrofitClient.getRetrofit().create(APIInterface.class);
         Call<List<DesignerDetailsVideoModel>> call = anInterface.getDesignerDetailsVideos(id);
@@ -73,7 +73,7 @@ public class VideoPresenterImpl implements WhatsNewContract.WhatsNewPresenter {
     }
 
     public void loadPhotographerVideos(int id) {
-        view.onRetry();
+        view.showLoading();
 
         APIInterface anInterface = RetrofitClient.getRetrofit().create(APIInterface.class);
         Call<List<PhotoDetailsVideoModel>> call = anInterface.getPhotographerDetailsVideos(id);

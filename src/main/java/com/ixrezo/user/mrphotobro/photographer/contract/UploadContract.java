@@ -11,10 +11,11 @@ public interface UploadContract {
 
     interface UploadView extends LoadingView {
         /**
-         * Called only after both the file and its details requests succeed.
+         * Clear the picked file, after both the file and its details requests succeed and when the
+         * media type changes.
          */
-        void onImageUploaded();
-        void onVideoUploaded();
+        void resetImage();
+        void resetVideo();
     }
 
     interface UploadPresenter {

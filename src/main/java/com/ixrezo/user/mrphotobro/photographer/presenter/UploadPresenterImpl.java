@@ -52,7 +52,7 @@ public class UploadPresenterImpl implements UploadContract.UploadPresenter {
 
                 if (response.isSuccessful()) {
                     Toast.makeText(context, "Image uploaded successfully", Toast.LENGTH_SHORT).show();
-                    view.onImageUploaded();
+                    view.resetImage();
                 } else if (response.code() == 400) {
                     try {
                         view.showMessage(response.errorBody().string());
@@ -85,7 +85,7 @@ public class UploadPresenterImpl implements UploadContract.UploadPresenter {
 
                         if (response.isSuccessful()) {
                             Toast.makeText(context, "Video uploaded successfully", Toast.LENGTH_SHORT).show();
-                            view.onVideoUploaded();
+                            view.resetVideo();
                         } else if (response.code() == 400) {
                             try {
                                 view.showMessage(response.errorBody().string());
@@ -109,7 +109,7 @@ public class UploadPresenterImpl implements UploadContract.UploadPresenter {
     public void uploadVideo(File file, int photographerID, String videoName) {
         // Runs before any request is queued, so it always comes before a hideLoading from the
         // callbacks.
-        view.onRetry();
+        view.showLoading();
 
         // The file is uploaded first; its details are registered once that succeeds.
         MultipartBody.Part videoFile = MultipartBody.Part.createFormData("file", videoName, RequestBody.create(MediaType.parse("video/*"), file));
@@ -138,7 +138,7 @@ public class UploadPresenterImpl implements UploadContract.UploadPresenter {
 
     @Override
     public void uploadImage(final File file, final String fileName, final String category, int photographerID) {
-        view.onRetry();
+        view.showLoading();
 
         // The file is uploaded first; its details are registered once that succeeds.
         MultipartBody.Part imageFile = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("image/*"), file));

@@ -19,7 +19,7 @@ public interface RentalContract {
      * Besides the success callback, this view receives the LoadingView calls the presenter uses to
      * show and hide progress.
      */
-    interface View2 extends LoadingView {
+    interface RentalBookingView extends LoadingView {
         /**
          * Callback indicate rental booking created successfully
          */

@@ -20,8 +20,8 @@ import retrofit2.Response;
  */
 public class RentalPresenter implements RentalContract.Presenter {
     private Context context;
-    private RentalContract.View2 view;
-    public RentalPresenter(Context context, RentalContract.View2 view){
+    private RentalContract.RentalBookingView view;
+    public RentalPresenter(Context context, RentalContract.RentalBookingView view){
         this.context = context;
         this.view = view;
     }
@@ -32,7 +32,7 @@ public class RentalPresenter implements RentalContract.Presenter {
     @Override
     public void submitBooking(JsonObject jsonObject) {
         // Progress is shown before the request, and both callback paths hide it again.
-        view.onRetry();
+        view.showLoading();
         APIInterface apiInterface = RetrofitClient.getRetrofit().create(APIInterface.class);
         Call<ResponseBody> call = apiInterface.requestRentalBooking(jsonObject);
         call.enqueue(new Callback<ResponseBody>() {

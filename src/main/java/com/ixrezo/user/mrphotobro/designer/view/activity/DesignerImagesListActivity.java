@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.adapter.DesignerImageAdapter;
 import com.ixrezo.user.mrphotobro.model.DesignerByCategoryModel;
@@ -38,7 +39,7 @@ public class DesignerImagesListActivity extends AppCompatActivity {
         gson = new Gson();
         imagesKey = intent.getStringExtra("key");
         imagesJson = AppPreferences.getString(this, imagesKey, "");
-        Type type = new com.google.gson.reflect.TypeToken<List<DesignerByCategoryModel>>() {}.getType();
+        Type type = new TypeToken<List<DesignerByCategoryModel>>() {}.getType();
         images = new ArrayList<>();
         images = gson.fromJson(imagesJson, type);
         recyclerView = findViewById(R.id.designer_images_list_recycler_view);

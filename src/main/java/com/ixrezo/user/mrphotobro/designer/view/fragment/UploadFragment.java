@@ -1,5 +1,6 @@
 package com.ixrezo.user.mrphotobro.designer.view.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +74,7 @@ public class UploadFragment extends BaseFragment implements UploadContract.Uploa
         } else {
             try {
                 cursor.moveToFirst();
-                int index = cursor.getColumnIndex("_data");
+                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
                 // A provider without a file path for the item leaves the Uri's own path.
                 return index < 0 || cursor.isAfterLast() || cursor.isNull(index) ? uri.getPath() : cursor.getString(index);
             } finally {
@@ -111,7 +113,7 @@ public class UploadFragment extends BaseFragment implements UploadContract.Uploa
         categoryView = rootView.findViewById(R.id.category_text_view);
 
         final ArrayList<String> categoryList = new ArrayList<>(Arrays.asList(categories));
-        final ArrayAdapter categoryAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_single_choice, categoryList);
+        final ArrayAdapter<String> categoryAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_single_choice, categoryList);
 
         categoryView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
@@ -122,8 +124,8 @@ public class UploadFragment extends BaseFragment implements UploadContract.Uploa
                     @Override public void onClick(DialogInterface dialogInterface, int item) {
                         // category stays null until a choice is made, and uploadMedia refuses an
                         // image without one.
-                        category = (String) categoryAdapter.getItem(item);
-                        categoryView.setText((CharSequence) categoryAdapter.getItem(item));
+                        category = categoryAdapter.getItem(item);
+                        categoryView.setText(categoryAdapter.getItem(item));
                         dialogInterface.dismiss();
                     }
                 });
@@ -221,7 +223,7 @@ public class UploadFragment extends BaseFragment implements UploadContract.Uploa
                             // All three permissions must be held. If any is missing, they are
                             // requested with code 1000 and the upload continues in
                             // onPermissionsGranted.
-                            String[] perms = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+                            String[] perms = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                             if (PermissionUtils.hasPermissions(getActivity(), perms)) {
                                 uploadMedia();
                             } else {
@@ -284,7 +286,7 @@ public class UploadFragment extends BaseFragment implements UploadContract.Uploa
     }
 
     @Override
-    public void onRetry() {
+    public void showLoading() {
         // Called by the presenter at the start of each upload. The hideLoading calls end it.
         showProgress(context, getString(R.string.please_wait));
     }

@@ -128,9 +128,6 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
         whatsContainer = root.findViewById(R.id.whats_container);
         photoContainer = root.findViewById(R.id.photo_container);
         designContainer = root.findViewById(R.id.design_container);
-        whatsContainer = root.findViewById(R.id.whats_container);
-        photoContainer = root.findViewById(R.id.photo_container);
-        designContainer = root.findViewById(R.id.design_container);
         whatsHeader = root.findViewById(R.id.textView4);
         photoHeader = root.findViewById(R.id.textView1);
         designHeader = root.findViewById(R.id.textView2);
@@ -206,7 +203,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
         presenter.loadData();
         presenter.loadDesigners();
         presenter.loadPhotographers();
-        presenter.loadWhatsNew();
+        presenter.loadRentals();
     }
 
     /**
@@ -407,7 +404,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Exp
             presenter.loadData();
             presenter.loadDesigners();
             presenter.loadPhotographers();
-            presenter.loadWhatsNew();
+            presenter.loadRentals();
         }
     }
 

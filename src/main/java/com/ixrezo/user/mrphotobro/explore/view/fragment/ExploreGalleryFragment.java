@@ -46,7 +46,7 @@ public class ExploreGalleryFragment extends BaseFragment implements FeaturedCont
         adapter = new ExploreGalleryAdapter(context);
         mRecyclerView.setAdapter(adapter);
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(3,StaggeredGridLayoutManager.VERTICAL);
-        gridLayoutManager.setGapStrategy(2);
+        gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         return view;
     }
@@ -79,7 +79,7 @@ public class ExploreGalleryFragment extends BaseFragment implements FeaturedCont
     }
 
     @Override
-    public void onRetry() {
+    public void showLoading() {
         // Paired with hideLoading, which the presenter calls from both network callbacks.
         showProgress(context, getString(R.string.please_wait));
     }

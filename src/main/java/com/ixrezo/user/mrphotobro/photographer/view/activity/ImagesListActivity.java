@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.adapter.PhotographerPhotoAdapter;
 import com.ixrezo.user.mrphotobro.model.PhotoByCategoryModel;
@@ -38,7 +39,7 @@ public class ImagesListActivity extends AppCompatActivity {
         gson = new Gson();
         photoKey = intent.getStringExtra("key");
         photosJson = AppPreferences.getString(this, photoKey, "");
-        Type type = new com.google.gson.reflect.TypeToken<List<PhotoByCategoryModel>>() {}.getType();
+        Type type = new TypeToken<List<PhotoByCategoryModel>>() {}.getType();
         photos = new ArrayList<>();
         photos = gson.fromJson(photosJson, type);
         recyclerView = findViewById(R.id.photographer_photo_list_recycler_view);

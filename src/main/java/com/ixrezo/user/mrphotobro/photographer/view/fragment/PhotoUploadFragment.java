@@ -128,14 +128,14 @@ public class PhotoUploadFragment extends BaseFragment implements UploadContract.
                         categoryView.setVisibility(View.GONE);
                         imageView.setVisibility(View.GONE);
                         videoView.setVisibility(View.VISIBLE);
-                        onVideoUploaded();
+                        resetVideo();
                         mediaType = "video";
                     } else if (rb.getText().toString().equals("Image")) {
                         categoryView.setVisibility(View.VISIBLE);
                         imageView.setVisibility(View.VISIBLE);
                         videoView.setVisibility(View.GONE);
                         mediaType = "image";
-                        onImageUploaded();
+                        resetImage();
                     }
                 }
             }
@@ -165,7 +165,7 @@ public class PhotoUploadFragment extends BaseFragment implements UploadContract.
             if (selectedUri != null) {
                 path = getPathFromUri(selectedUri, getActivity());
                 selectedFile = new File(path);
-                fileSizeMb = (double) selectedFile.length();
+                fileSizeMb = selectedFile.length();
 
                 // Size in megabytes
                 fileSizeMb = fileSizeMb / 1048576;
@@ -212,13 +212,13 @@ public class PhotoUploadFragment extends BaseFragment implements UploadContract.
     }
 
     @Override
-    public void onVideoUploaded() {
+    public void resetVideo() {
         videoView.setMediaController(null);
         uploadButton.setEnabled(false);
     }
 
     @Override
-    public void onImageUploaded() {
+    public void resetImage() {
         imageView.setImageResource(R.mipmap.ic_no_image_foreground);
         uploadButton.setEnabled(false);
     }
@@ -255,7 +255,7 @@ public class PhotoUploadFragment extends BaseFragment implements UploadContract.
     }
 
     @Override
-    public void onRetry() {
+    public void showLoading() {
         showProgress(context, getString(R.string.please_wait));
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ixrezo.user.mrphotobro.R;
 import com.ixrezo.user.mrphotobro.adapter.PhotographerVideoAdapter;
 import com.ixrezo.user.mrphotobro.apiutil.APIInterface;
@@ -74,7 +75,7 @@ public class PhotoVideoFragment extends Fragment {
                     if (videoList != null) {
                         AppPreferences.putString(context,AppPreferences.userVideosKey,gson.toJson(videoList));
                         videoJson = AppPreferences.getString(context,AppPreferences.userVideosKey,"");
-                        Type type = new com.google.gson.reflect.TypeToken<List<PhotoVideoModel>>() {
+                        Type type = new TypeToken<List<PhotoVideoModel>>() {
                         }.getType();
                         videos = new ArrayList<>();
                         videos = gson.fromJson(videoJson, type);

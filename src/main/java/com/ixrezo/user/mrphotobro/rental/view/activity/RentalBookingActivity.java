@@ -23,7 +23,7 @@ import com.ixrezo.user.mrphotobro.rental.presenter.RentalPresenter;
  * Activity to let user enter rental request details.
  */
 
-public class RentalBookingActivity extends BaseActivity implements RentalContract.View2{
+public class RentalBookingActivity extends BaseActivity implements RentalContract.RentalBookingView{
     /**
      * Collects the contact details for one rental and submits them through the presenter.
      */
@@ -99,7 +99,7 @@ public class RentalBookingActivity extends BaseActivity implements RentalContrac
      * Callback to show the progress bar
      */
     @Override
-    public void onRetry() {
+    public void showLoading() {
         // The presenter calls this before each request, so here it shows the progress dialog
         // rather than retrying.
         showProgress(this, getString(R.string.please_wait));
