@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: a featured photographer's details: cover, gallery, videos and the booking tab. */
+/** A featured photographer's details: cover, gallery, videos and the booking tab. */
 public class PhotoDesignerDetailsActivityTest extends AppTest {
 
     @Test

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: the model classes of io.realm.b.a, as their comments promise. */
+/** The model classes of io.realm.b.a, as their comments promise. */
 public class ModelsTest {
 
     /** A model object Realm binds to its store while it is made. */

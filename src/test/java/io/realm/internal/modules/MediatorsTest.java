@@ -30,7 +30,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Job 23: the combining and filtering Realm mediators, over the model classes of io.realm.b.a. */
+/** The combining and filtering Realm mediators, over the model classes of io.realm.b.a. */
 public class MediatorsTest {
 
     /** A module's mediator: owns model classes under internal names and records what reaches it. */

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Job 23: the YouTube player's dynamic parts shipped in our code. */
+/** The YouTube player's dynamic parts shipped in our code. */
 public class YouTubeDynamicTest extends AppTest {
 
     private static final String DESCRIPTOR = "com.google.android.youtube.player.internal.dynamic.IObjectWrapper";

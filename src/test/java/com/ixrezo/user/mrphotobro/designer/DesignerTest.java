@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 19 to 22 (the designer program). Its rules (login fields, upload size and category,
+ * The designer program (login, gallery, videos, upload). Its rules (login fields, upload size and category,
  * permissions, refusals) are the photographer's code line for line, tested in PhotographerTest.
  */
 public class DesignerTest extends AppTest {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10-12: the E-Album tab of Home, its page flipper and its curl viewer, on the stub server's albums. */
+/** The E-Album tab of Home, its page flipper and its curl viewer, on the stub server's albums. */
 public class EAlbumFragmentTest extends AppTest {
 
     private static final String WEDDING = "Asha & Rahul Wedding";

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
-/** Jobs 15 to 18 (the photographer program), then its login and upload rules. */
+/** The photographer program (login, gallery, videos, upload), then its login and upload rules. */
 public class PhotographerTest extends AppTest {
 
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8 (what's new detail, event booking), the booking forms' rules, refused bookings. */
+/** What's new detail and event booking, the booking forms' rules, refused bookings. */
 public class WhatsNewBookingActivityTest extends AppTest {
 
     @Test

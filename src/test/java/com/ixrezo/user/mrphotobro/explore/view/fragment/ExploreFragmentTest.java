@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 3 and 13 (Explore and Gallery tabs of Home), the search's empty result, the Realm cache. */
+/** The Explore and Gallery tabs of Home, the search's empty result, the Realm cache. */
 public class ExploreFragmentTest extends AppTest {
 
     private final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

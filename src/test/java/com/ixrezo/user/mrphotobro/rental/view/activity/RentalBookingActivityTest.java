@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the rental pager, the pop-up's wheel of items, then the rental booking. */
+/** The rental pager, the pop-up's wheel of items, then the rental booking. */
 public class RentalBookingActivityTest extends AppTest {
 
     @Test
